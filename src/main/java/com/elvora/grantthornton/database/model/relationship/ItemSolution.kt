@@ -1,0 +1,12 @@
+package com.elvora.grantthornton.database.model.relationship
+
+import com.elvora.grantthornton.database.model.ItemHead
+import com.elvora.grantthornton.database.model.item.SolutionTable
+
+/**
+ * Either side may be null, and only the solution can be replaced after creation.
+ */
+data class ItemSolution(
+    val itemHead: ItemHead?,
+    var solution: SolutionTable?
+)

@@ -1,0 +1,247 @@
+package com.elvora.grantthornton.database.repository
+
+import com.elvora.grantthornton.database.dao.item.SolutionDao
+import com.elvora.grantthornton.database.model.ItemHead
+import com.elvora.grantthornton.database.model.item.SolutionTable
+import com.elvora.grantthornton.database.model.relationship.ItemSolution
+import com.elvora.grantthornton.di.module.Modules
+import com.elvora.grantthornton.rest.model.solution.Solution
+import com.elvora.grantthornton.rest.model.solution.SolutionsResponse
+import com.elvora.grantthornton.rest.repository.ApiRepository
+import com.elvora.grantthornton.ui.manager.ItemCategories
+import com.pixplicity.easyprefs.library.Prefs
+import kotlinx.coroutines.flow.Flow
+
+class SolutionRepository(
+    private val apiRepository: ApiRepository,
+    private val itemRepository: ItemRepository,
+    private val solutionDao: SolutionDao
+) {
+    private val apiItem = ApiRepository.ApiItem.SOLUTION
+
+    suspend fun getSolutions(onNetworkRequest: () -> Unit): Flow<List<ItemHead>> {
+        val isEnglish = Modules.isEnglishDB()
+        // isEmpty() is compared with 0, so it behaves as a row count: 0 means no solution rows are
+        // stored yet and a full download is requested.
+        if (solutionDao.isEmpty() == 0) {
+            getRemoteSolutions(onNetworkRequest, isEmpty = true, isEnglish)
+        } else {
+            val isEmpty = itemRepository.isEmpty(ItemCategories.SOLUTION.id)
+            // A previous download error for this language also forces a full download, so a
+            // partial earlier sync is redone rather than extended.
+            if (isEmpty || apiRepository.isDownloadError(apiItem, isEnglish))
+                getRemoteSolutions(onNetworkRequest, isEmpty = true, isEnglish)
+            else
+                getRemoteSolutions(onNetworkRequest, isEmpty = false, isEnglish)
+        }
+
+        return itemRepository.getItems(ItemCategories.SOLUTION.id)
+    }
+
+    private suspend fun getRemoteSolutions(onNetworkRequest: () -> Unit, isEmpty: Boolean, isEnglish: Boolean) {
+        val solutionResponse = apiRepository.getSolutions(onNetworkRequest, isEmpty)
+        solutionResponse?.let {
+            addHeader(it)
+
+            it.items?.let {
+                addItems(it, isEnglish, onNetworkRequest)
+            }
+        }
+    }
+
+    suspend fun getSolution(id: Int, onNetworkRequest: () -> Unit, onSuccess: (ItemSolution?) -> Unit) {
+        val solution = solutionDao.getSolution(id)
+        if (Modules.isEnglishDB()) {
+            // The cached row is used only when all three texts for the current language are
+            // non-empty; a row filled for the other language alone has blanks here and triggers a
+            // remote fetch.
+            if ((solution?.solution?.descriptionEnglish ?: "").isNotEmpty() &&
+                (solution?.solution?.headerTextEnglish ?: "").isNotEmpty() &&
+                (solution?.solution?.servicesTextEnglish ?: "").isNotEmpty()
+            )
+                // The row is read again rather than reusing the value already loaded.
+                onSuccess(solutionDao.getSolution(id))
+            else {
+                // A missing local row gives id 0, which is then looked up in the remote response.
+                getSolutionRemote(solution?.solution?.id ?: 0, onNetworkRequest, true) {
+                    onSuccess(it)
+                }
+            }
+        } else {
+            if ((solution?.solution?.descriptionFrench ?: "").isNotEmpty() &&
+                (solution?.solution?.headerTextFrench ?: "").isNotEmpty() &&
+                (solution?.solution?.servicesTextFrench ?: "").isNotEmpty()
+            )
+                onSuccess(solutionDao.getSolution(id))
+            else {
+                getSolutionRemote(solution?.solution?.id ?: 0, onNetworkRequest, false) {
+                    onSuccess(it)
+                }
+            }
+        }
+    }
+
+    private suspend fun getSolutionRemote(
+        id: Int,
+        onNetworkRequest: () -> Unit,
+        isEnglish: Boolean,
+        onSuccess: (ItemSolution?) -> Unit
+    ) {
+        // When the API returns null, onSuccess is never invoked, so callers must not wait on it.
+        val searchResponse = apiRepository.getSolution(onNetworkRequest, isEnglish) ?: return
+
+        // The remote list is fetched whole and filtered locally; an id absent from the response
+        // yields onSuccess(null).
+        val solution: Solution? = searchResponse.items?.firstOrNull { solution ->
+            solution.id == id
+        }
+
+        if (solution == null)
+            onSuccess(null)
+        else {
+            val itemHead = generateItemHead(solution, isEnglish)
+            val solutionTable = generateSolution(solution, isEnglish)
+
+            onSuccess(ItemSolution(itemHead, solutionTable))
+        }
+    }
+
+    private suspend fun addItems(items: List<Solution>, isEnglish: Boolean, onNetworkRequest: () -> Unit) {
+        for (solution in items) {
+            // Each row stores only the current language and leaves the other language's fields
+            // empty, so English and French are filled by separate downloads into the same id.
+            val added = itemRepository.addItem(generateItemHead(solution, isEnglish), isEnglish)
+
+            if (added)
+                addUpdateSolutions(solution, isEnglish)
+            else {
+                // The first failed item head is recorded as a download error, which makes the next
+                // getSolutions request a full download; the remaining items are skipped by the
+                // break below.
+                apiRepository.onDownloadError(apiItem, isEnglish)
+                onNetworkRequest()
+            }
+
+            if (!added)
+                break
+        }
+    }
+
+    private suspend fun addUpdateSolutions(it: Solution, isEnglish: Boolean) {
+        // getSolutions(id) is treated as a count: 0 inserts a new row, otherwise only the current
+        // language's columns are updated, keeping the other language's texts.
+        if (solutionDao.getSolutions(it.id) == 0) {
+            val solutionTable = generateSolution(it, isEnglish)
+            // An insert result of 0L counts as failure and marks a download error.
+            val added = solutionDao.insertSolution(solutionTable) != 0L
+            if (!added)
+                apiRepository.onDownloadError(apiItem, isEnglish)
+        } else {
+            updateSolutions(it, isEnglish)
+        }
+    }
+
+    private fun generateSolution(it: Solution, isEnglish: Boolean): SolutionTable {
+        return SolutionTable(
+            id = it.id,
+            url = it.link,
+            headerTextEnglish = if (isEnglish) it.header_text else "",
+            headerTextFrench = if (isEnglish) "" else it.header_text,
+            descriptionEnglish = if (isEnglish) it.description else "",
+            descriptionFrench = if (isEnglish) "" else it.description,
+            servicesTextEnglish = if (isEnglish) it.services_text else "",
+            servicesTextFrench = if (isEnglish) "" else it.services_text
+        )
+    }
+
+    private suspend fun updateSolutions(it: Solution, isEnglish: Boolean) {
+        // Only the columns of the fetched language are overwritten so the other language's texts
+        // survive.
+        if (!isEnglish) {
+            val updated = solutionDao.updateSolutionFrench(
+                id = it.id,
+                headerText = it.header_text,
+                description = it.description,
+                servicesText = it.services_text
+            ) != 0
+            if (!updated)
+                apiRepository.onDownloadError(apiItem, isEnglish)
+        } else {
+            val updated = solutionDao.updateSolutionEnglish(
+                id = it.id,
+                headerText = it.header_text,
+                description = it.description,
+                servicesText = it.services_text
+            ) != 0
+            if (!updated)
+                apiRepository.onDownloadError(apiItem, isEnglish)
+        }
+    }
+
+    private suspend fun generateItemHead(it: Solution, isEnglish: Boolean) =
+        ItemHead(
+            id = it.id,
+            category = ItemCategories.SOLUTION.id,
+            image = it.img,
+            titleEnglish = if (isEnglish) it.title else "",
+            titleFrench = if (isEnglish) "" else it.title,
+            isFavorite = itemRepository.isFavorite(it.id, ItemCategories.SOLUTION.id) ?: false
+        )
+
+    suspend fun setFavorite(item: ItemHead) {
+        itemRepository.setFavorite(item)
+    }
+
+    /**
+     * Returns an empty string until a header has been saved for the current language.
+     */
+    fun getHeaderText(): String {
+        return Prefs.getString(
+            if (Modules.isEnglishDB()) {
+                HEAD_TEXT_ENGLISH
+            } else HEAD_TEXT_FRENCH, ""
+        )
+    }
+
+    fun getHeaderImage(): String {
+        return Prefs.getString(HEAD_IMAGE, "")
+    }
+
+    fun getHeaderIntro(): String {
+        return Prefs.getString(
+            if (Modules.isEnglishDB()) {
+                HEAD_INTRO_ENGLISH
+            } else HEAD_INTRO_FRENCH, ""
+        )
+    }
+
+    /**
+     * Intro and text are stored per language, while the image has one key shared by both languages
+     * and is overwritten by whichever language downloaded last.
+     */
+    private fun addHeader(response: SolutionsResponse) {
+        Prefs.putString(
+            if (Modules.isEnglishDB()) {
+                HEAD_INTRO_ENGLISH
+            } else HEAD_INTRO_FRENCH,
+            response.header_intro
+        )
+        Prefs.putString(HEAD_IMAGE, response.header_image)
+        Prefs.putString(
+            if (Modules.isEnglishDB()) {
+                HEAD_TEXT_ENGLISH
+            } else HEAD_TEXT_FRENCH,
+            response.header_text
+        )
+    }
+
+    suspend fun isFavorite(id: Int) = itemRepository.isFavorite(id, ItemCategories.SOLUTION.id)
+
+    companion object {
+        private const val HEAD_INTRO_FRENCH = "SolutionHeadIntro_FRENCH"
+        private const val HEAD_INTRO_ENGLISH = "SolutionHeadIntro_ENGLISH"
+        private const val HEAD_IMAGE = "SolutionHeadImage"
+        private const val HEAD_TEXT_FRENCH = "SolutionHeadText_FRENCH"
+        private const val HEAD_TEXT_ENGLISH = "SolutionHeadText_ENGLISH"
+    }
+}

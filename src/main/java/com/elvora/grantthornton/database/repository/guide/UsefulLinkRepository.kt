@@ -1,0 +1,54 @@
+package com.elvora.grantthornton.database.repository.guide
+
+import com.elvora.grantthornton.database.dao.item.GuideDao
+import com.elvora.grantthornton.database.model.item.guide.UsefulLinkTable
+import com.elvora.grantthornton.di.module.Modules
+import com.elvora.grantthornton.rest.model.guide.UsefulLinks
+import com.elvora.grantthornton.rest.repository.ApiRepository
+import kotlinx.coroutines.flow.Flow
+
+class UsefulLinkRepository(private val apiRepository : ApiRepository, private val guideDao: GuideDao){
+
+    private val apiItem: ApiRepository.ApiItem = ApiRepository.ApiItem.USEFUL_LINKS
+
+    // get all useful links from the local database and remote database,
+    // to keep the local one up to date
+    suspend fun getUsefulLinks(onNetworkRequest : ()-> Unit): Flow<List<UsefulLinkTable>> {
+        val isEnglish = Modules.isEnglishDB()
+        // A nonzero result from isUsefulLinkEmpty is treated as empty, so it must return nonzero
+        // when no rows exist.
+        val dataEmpty = guideDao.isUsefulLinkEmpty()  != 0
+        // A fresh fill is requested only when the table is empty and no earlier download error is
+        // recorded for this language; otherwise the call is made with isFilling true.
+        if(dataEmpty && !apiRepository.isDownloadError(apiItem, isEnglish)){
+            getRemoteUsefulLinks(onNetworkRequest, false, isEnglish)
+        } else{
+            getRemoteUsefulLinks(onNetworkRequest, true, isEnglish)
+        }
+        return guideDao.getUsefulLinks()
+    }
+
+    // get useful links from the remote db and insert them in the local db
+    private suspend fun getRemoteUsefulLinks(onNetworkRequest: () -> Unit, isFilling: Boolean,
+                                             isEnglish: Boolean){
+        val response = apiRepository.getUsefulLinks( onNetworkRequest, isFilling)
+        response?.items?.let { items -> addItems(items, isEnglish) }
+    }
+
+    // insert data into local database
+    private suspend fun addItems(items: List<UsefulLinks>, isEnglish: Boolean){
+        items.onEach { items ->
+            val table =
+                UsefulLinkTable(items.id,
+                    items.link,
+                    if(isEnglish)items.title else "",
+                    if(!isEnglish)items.title else "")
+
+            // An insert returning row id 0 is recorded as a download error for this language,
+            // which changes the next call's isFilling value.
+            if(guideDao.insertUsefulLink(table) == 0L)
+                apiRepository.onDownloadError(apiItem, isEnglish)
+        }
+    }
+
+}

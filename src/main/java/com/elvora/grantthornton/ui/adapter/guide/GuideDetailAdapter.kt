@@ -1,0 +1,77 @@
+package com.elvora.grantthornton.ui.adapter.guide
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+import com.elvora.grantthornton.database.model.item.guide.GuideSub
+import com.elvora.grantthornton.databinding.ItemsSubArticlesBinding
+import com.elvora.grantthornton.di.module.Modules
+import com.elvora.grantthornton.ui.custom.htmltextview.HtmlTextView
+import com.elvora.grantthornton.ui.manager.addText
+
+/**
+ * Expandable list of GuideSub entries; each row toggles between collapsed and expanded using
+ * colors, fonts and arrow images from the given style.
+ */
+class GuideDetailAdapter(private val values: List<GuideSub>, private val style: ExpandCollapseStyle) :
+    RecyclerView.Adapter<GuideDetailAdapter.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding =
+            ItemsSubArticlesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        return values.size
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Reads by absoluteAdapterPosition rather than the bound position argument; both index the
+        // same values list.
+        val item = values[holder.absoluteAdapterPosition]
+        setupView(holder, item)
+        // Tapping the header reruns setupView, which flips the row because it derives the next
+        // state from current visibility.
+        holder.topBar.setOnClickListener {
+            setupView(holder, item)
+        }
+    }
+
+    /**
+     * Setup view.
+     *
+     * @param holder [ViewHolder]
+     * @param item [GuideSub]
+     */
+    private fun setupView(holder: ViewHolder, item: GuideSub) {
+        addText(holder.webView, if (Modules.isEnglishDB()) item.contentEnglish else item.contentFrench)
+        // Visible body means expanded, so this click collapses it; a hidden body means the row
+        // expands. A freshly inflated row's start state therefore depends on the layout's initial
+        // visibility.
+        val isCollapsed = holder.webView.visibility == View.VISIBLE
+        addText(holder.title, if (Modules.isEnglishDB()) item.dropdownHeaderEnglish else item.dropdownHeaderFrench)
+        holder.title.setTextColor(if (isCollapsed) style.titleColorCollapse else style.titleColorExpanded)
+        holder.title.typeface = if (isCollapsed) style.titleFontCollapse else style.titleFontExpanded
+        holder.arrow.setImageResource(if (isCollapsed) style.arrowCollapse else style.arrowExpanded)
+        // Body and divider follow the new state, which the next setupView call reads back to
+        // toggle again.
+        holder.webView.isVisible = !isCollapsed
+        holder.divider.isVisible = !isCollapsed
+    }
+
+    inner class ViewHolder(binding: ItemsSubArticlesBinding) : RecyclerView.ViewHolder(binding.root) {
+        val title: AppCompatTextView = binding.title
+        val arrow: AppCompatImageView = binding.menu
+        val topBar: ConstraintLayout = binding.topBar
+        val divider: View = binding.divider
+        val webView: HtmlTextView = binding.web
+    }
+}
