@@ -17,7 +17,7 @@ class HomeRepository(
     suspend fun getHome(onNetworkRequest: () -> Unit): List<HomeItems>? {
         // Each language keeps its own cache key, so switching language never shows the other
         // language's items.
-        val homeItems = Prefs.getString(if (Modules.isEnglishDB()) HOME_ITEMS_ENGLISH else HOME_ITEMS_FRENCH)
+        val homeItems = Prefs.getString(if (Modules.isEnglishDB()) HOME_ITEMS_ENGLISH else HOME_ITEMS_FRENCH, "")
         // An empty string means nothing is cached yet, and the request is made with true only in
         // that case.
         return if (homeItems.isEmpty()) {

@@ -144,7 +144,7 @@ class SolutionRepository(
     private fun generateSolution(it: Solution, isEnglish: Boolean): SolutionTable {
         return SolutionTable(
             id = it.id,
-            url = it.link,
+            link = it.link,
             headerTextEnglish = if (isEnglish) it.header_text else "",
             headerTextFrench = if (isEnglish) "" else it.header_text,
             descriptionEnglish = if (isEnglish) it.description else "",
@@ -159,19 +159,19 @@ class SolutionRepository(
         // survive.
         if (!isEnglish) {
             val updated = solutionDao.updateSolutionFrench(
-                id = it.id,
-                headerText = it.header_text,
+                itemId = it.id,
+                header = it.header_text,
                 description = it.description,
-                servicesText = it.services_text
+                services = it.services_text
             ) != 0
             if (!updated)
                 apiRepository.onDownloadError(apiItem, isEnglish)
         } else {
             val updated = solutionDao.updateSolutionEnglish(
-                id = it.id,
-                headerText = it.header_text,
+                itemId = it.id,
+                header = it.header_text,
                 description = it.description,
-                servicesText = it.services_text
+                services = it.services_text
             ) != 0
             if (!updated)
                 apiRepository.onDownloadError(apiItem, isEnglish)
@@ -181,7 +181,7 @@ class SolutionRepository(
     private suspend fun generateItemHead(it: Solution, isEnglish: Boolean) =
         ItemHead(
             id = it.id,
-            category = ItemCategories.SOLUTION.id,
+            categoryId = ItemCategories.SOLUTION.id,
             image = it.img,
             titleEnglish = if (isEnglish) it.title else "",
             titleFrench = if (isEnglish) "" else it.title,
@@ -195,7 +195,7 @@ class SolutionRepository(
     /**
      * Returns an empty string until a header has been saved for the current language.
      */
-    fun getHeaderText(): String {
+    val headerText: String get() {
         return Prefs.getString(
             if (Modules.isEnglishDB()) {
                 HEAD_TEXT_ENGLISH
@@ -203,11 +203,11 @@ class SolutionRepository(
         )
     }
 
-    fun getHeaderImage(): String {
+    val headerImage: String get() {
         return Prefs.getString(HEAD_IMAGE, "")
     }
 
-    fun getHeaderIntro(): String {
+    val headerIntro: String get() {
         return Prefs.getString(
             if (Modules.isEnglishDB()) {
                 HEAD_INTRO_ENGLISH

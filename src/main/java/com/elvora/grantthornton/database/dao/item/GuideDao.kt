@@ -93,25 +93,25 @@ interface GuideDao {
      * Get all useful links
      */
     @Query("SELECT * FROM USEFULLINK_TABLE")
-    fun getUsefulInfo(): Flow<MutableList<UsefulLinkTable>>?
-    fun getUsefulLinks() = getUsefulInfo()?.distinctUntilChanged()
+    fun getUsefulInfo(): Flow<MutableList<UsefulLinkTable>>
+    fun getUsefulLinks() = getUsefulInfo().distinctUntilChanged()
 
     /**
      * Get guide information
      */
-    @Query("SELECT * FROM GUIDEHEAD_TABLE INNER JOIN GUIDESUB_TABLE ON GUIDEHEAD_TABLE.itemId = GUIDESUB_TABLE.subGuideId WHERE GUIDEHEAD_TABLE.itemId=:itemId")
-    suspend fun getGuideInfo(itemId: Int): GuideDetail
+    @Query("SELECT * FROM GUIDEHEAD_TABLE INNER JOIN GUIDESUB_TABLE ON GUIDEHEAD_TABLE.headId = GUIDESUB_TABLE.subGuideId WHERE GUIDEHEAD_TABLE.headId=:itemId")
+    suspend fun getGuideInfo(itemId: Int): GuideDetail?
 
     /**
-     * The itemId argument is not used by the query, which selects every row into an Int.
+     * Counts the guide heads with this id, so zero means the head is not stored yet.
      */
-    @Query("SELECT * FROM GUIDEHEAD_TABLE")
+    @Query("SELECT count(*) FROM GUIDEHEAD_TABLE WHERE headId=:itemId")
     suspend fun getGuideHead(itemId: Int): Int
 
     /**
-     * The itemId argument is not used by the query, which selects every row into an Int.
+     * Counts the guide subs with this id, so zero means the sub is not stored yet.
      */
-    @Query("SELECT * FROM GUIDESUB_TABLE")
+    @Query("SELECT count(*) FROM GUIDESUB_TABLE WHERE subId=:itemId")
     suspend fun getGuideSub(itemId: Int): Int
 
 }

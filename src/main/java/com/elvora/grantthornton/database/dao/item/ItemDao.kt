@@ -43,7 +43,7 @@ interface ItemDao {
     /**
      * Emits only when the list for this category actually changes.
      */
-    suspend fun getAllItemsDistinct(categoryId: Int) = getAllItems(categoryId)?.distinctUntilChanged()
+    suspend fun getAllItemsDistinct(categoryId: Int) = getAllItems(categoryId).distinctUntilChanged()
 
     /**
      * update item from database
@@ -67,7 +67,7 @@ interface ItemDao {
     /**
      * Emits only when the set of favourite rows actually changes.
      */
-    suspend fun getAllItemsFavoriteDistinct() = getAllFavorites()?.distinctUntilChanged()
+    suspend fun getAllItemsFavoriteDistinct() = getAllFavorites().distinctUntilChanged()
 
     @Query("SELECT count(*) FROM item_head WHERE isFavorite = 1")
     suspend fun getNbFavorites(): Int

@@ -23,8 +23,8 @@ interface SolutionDao {
     /**
      * Get solution information from DB using ItemId
      */
-    @Query("SELECT * FROM items JOIN solution_table ON itemId = idItem WHERE itemId=:itemId")
-    suspend fun getSolution(itemId: Int): ItemSolution
+    @Query("SELECT * FROM item_head JOIN solution_table ON id = idItem WHERE id=:itemId")
+    suspend fun getSolution(itemId: Int): ItemSolution?
 
     /**
      * Check that solution table is empty
@@ -33,9 +33,9 @@ interface SolutionDao {
     suspend fun isEmpty(): Int
 
     /**
-     * Get Solutions table
+     * Counts the solutions with this id
      */
-    @Query("SELECT * FROM solution_table")
+    @Query("SELECT count(*) FROM solution_table WHERE idItem=:itemId")
     suspend fun getSolutions(itemId: Int): Int
 
     /**

@@ -53,7 +53,7 @@ interface StartupDao {
     /**
      * Emits only when the category list actually changes.
      */
-    fun getCategories() = getCategoriesTable()?.distinctUntilChanged()
+    fun getCategories() = getCategoriesTable().distinctUntilChanged()
 
     /**
      * This count is not suspending, so it must not run on the main thread.
@@ -78,65 +78,64 @@ interface StartupDao {
      * Update startup categories and items
      */
     @Query(
-        "UPDATE category_table SET item =:text " +
+        "UPDATE category_table SET title_english =:text " +
                 "WHERE id = :itemId"
     )
     /**
-     * The English and French variants run the same statement on the single item column, so the
-     * latest call wins.
+     * Only the English title changes; updateCategoryFrench writes the French one.
      */
     suspend fun updateCategoryEnglish(itemId: Int, text: String): Int
 
     @Query(
-        "UPDATE category_table SET item =:text " +
+        "UPDATE category_table SET title_french =:text " +
                 "WHERE id = :itemId"
     )
     /**
-     * This writes the same column as updateCategoryEnglish.
+     * Only the French title changes; the English one stays as it is.
      */
     suspend fun updateCategoryFrench(itemId: Int, text: String): Int
 
     @Query(
-        "UPDATE startup_category_info SET startupTitle =:text " +
-                "WHERE id = :itemId"
+        "UPDATE startup_table SET text_english =:text " +
+                "WHERE itemId = :itemId"
     )
     /**
-     * The English and French variants both write startupTitle, so they overwrite each other.
+     * Only the English text of the startup changes; updateStartupFrench writes the French one.
      */
     suspend fun updateStartupEnglish(itemId: Int, text: String): Int
 
     @Query(
-        "UPDATE startup_category_info SET startupTitle =:text " +
-                "WHERE id = :itemId"
+        "UPDATE startup_table SET text_french =:text " +
+                "WHERE itemId = :itemId"
     )
     /**
-     * This writes the same column as updateStartupEnglish.
+     * Only the French text of the startup changes; the English one stays as it is.
      */
     suspend fun updateStartupFrench(itemId: Int, text: String): Int
 
     @Query(
-        "UPDATE startup_category_info SET categoryItem =:text " +
+        "UPDATE startup_category_info SET titleEnglish =:text " +
                 "WHERE id = :itemId"
     )
     /**
-     * The English and French variants both write categoryItem, so they overwrite each other.
+     * Only the English title changes; updateStartupCategoryFrench writes the French one.
      */
     suspend fun updateStartupCategoryEnglish(itemId: Int, text: String): Int
 
     @Query(
-        "UPDATE startup_category_info SET categoryItem =:text " +
+        "UPDATE startup_category_info SET titleFrench =:text " +
                 "WHERE id = :itemId"
     )
     /**
-     * This writes the same column as updateStartupCategoryEnglish.
+     * Only the French title changes; the English one stays as it is.
      */
     suspend fun updateStartupCategoryFrench(itemId: Int, text: String): Int
 
-    @Query("SELECT * FROM category_table WHERE id=:id")
-    suspend fun getCategory(id: Int): StartupCategoryList
+    @Query("SELECT * FROM startup_table WHERE itemId=:id")
+    suspend fun getCategory(id: Int): StartupCategoryList?
 
-    @Query("SELECT categoryId FROM startup_category_info WHERE id=:itemId")
-    suspend fun getCategoriesFromStartup(itemId: Int): StartupCategoryList
+    @Query("SELECT * FROM startup_table WHERE itemId=:itemId")
+    suspend fun getCategoriesFromStartup(itemId: Int): StartupCategoryList?
 
     /**
      * Insert category and startup assignment into table
@@ -153,6 +152,6 @@ interface StartupDao {
     /**
      * Returns the flag as an Int rather than a Boolean, unlike ItemDao.isFavorite.
      */
-    @Query("SELECT isFavorite FROM startup_table WHERE id=:id")
+    @Query("SELECT isFavorite FROM item_head WHERE id=:id")
     suspend fun isFavorite(id: Int): Int
 }

@@ -1,5 +1,6 @@
 package com.elvora.grantthornton.database.model.item
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,12 +10,12 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "solution_table")
 data class SolutionTable (
-    @PrimaryKey(autoGenerate = true) val id:Int,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "idItem") val id:Int,
     val link : String,
-    val headerTextEnglish : String,
-    val headerTextFrench : String,
-    val descriptionEnglish : String,
-    val descriptionFrench : String,
-    val servicesTextEnglish : String,
-    val servicesTextFrench : String
+    @ColumnInfo(name = "EnglishItemHeader") val headerTextEnglish : String,
+    @ColumnInfo(name = "FrenchItemHeader") val headerTextFrench : String,
+    @ColumnInfo(name = "EnglishItemContent") val descriptionEnglish : String,
+    @ColumnInfo(name = "FrenchItemContent") val descriptionFrench : String,
+    @ColumnInfo(name = "EnglishItemService") val servicesTextEnglish : String,
+    @ColumnInfo(name = "FrenchItemService") val servicesTextFrench : String
 )

@@ -1,5 +1,7 @@
 package com.elvora.grantthornton.database.model.relationship
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.elvora.grantthornton.database.model.item.guide.GuideHead
 import com.elvora.grantthornton.database.model.item.guide.GuideSub
 
@@ -7,6 +9,7 @@ import com.elvora.grantthornton.database.model.item.guide.GuideSub
  * Both parts default to null, so an empty instance can be built and filled in later.
  */
 data class GuideDetail(
-    var head: GuideHead? = null,
+    @Embedded var head: GuideHead? = null,
+    @Relation(parentColumn = "headId", entityColumn = "subGuideId")
     var sub: List<GuideSub>? = null
 )

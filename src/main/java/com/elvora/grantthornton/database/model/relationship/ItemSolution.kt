@@ -1,5 +1,6 @@
 package com.elvora.grantthornton.database.model.relationship
 
+import androidx.room.Embedded
 import com.elvora.grantthornton.database.model.ItemHead
 import com.elvora.grantthornton.database.model.item.SolutionTable
 
@@ -7,6 +8,6 @@ import com.elvora.grantthornton.database.model.item.SolutionTable
  * Either side may be null, and only the solution can be replaced after creation.
  */
 data class ItemSolution(
-    val itemHead: ItemHead?,
-    var solution: SolutionTable?
+    @Embedded val itemHead: ItemHead?,
+    @Embedded var solution: SolutionTable?
 )

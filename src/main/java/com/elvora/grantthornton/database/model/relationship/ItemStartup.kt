@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.elvora.grantthornton.database.model.ItemHead
 import com.elvora.grantthornton.database.model.item.startup.StartupCategoryInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class ItemStartup(
     val itemHead: ItemHead,
@@ -30,7 +31,7 @@ data class ItemStartup(
                     // The list is presized to the count read from the parcel.
                     ArrayList<StartupCategoryInfo>(count).apply {
                         for (i in 0 until count) {
-                            add(StartupCategoryInfo.CREATOR.createFromParcel(input))
+                            add(parcelableCreator<StartupCategoryInfo>().createFromParcel(input))
                         }
                     }
                 }

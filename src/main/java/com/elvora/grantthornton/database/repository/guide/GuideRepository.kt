@@ -26,7 +26,7 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
             getRemoteGuides(onNetworkRequest, true, isEnglish)
         } else {
             /**Check if Items are in DB*/
-            val isEmpty = itemRepository.isEmpty(ItemCategories.GUIDE.getId())
+            val isEmpty = itemRepository.isEmpty(ItemCategories.GUIDE.id)
             // A download error recorded earlier for this language also forces a full download, so
             // a partial sync is retried on the next call.
             if(isEmpty || apiRepository.isDownloadError(apiItem, isEnglish)){
@@ -38,7 +38,7 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
         }
         // The returned flow reads from the local item table, so it is returned even when the
         // download fails.
-        return itemRepository.getItems(ItemCategories.GUIDE.getId())
+        return itemRepository.getItems(ItemCategories.GUIDE.id)
     }
 
     private suspend fun getRemoteGuides(
@@ -189,7 +189,7 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
      */
     private suspend fun generateItemHead(item: GuideItems, isEnglish: Boolean) = ItemHead(
         0,
-        item.id, ItemCategories.GUIDE.getId(), item.img,
+        item.id, ItemCategories.GUIDE.id, item.img,
         if (isEnglish) {
             item.title
         } else {
@@ -200,7 +200,7 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
         } else {
             item.title
         },
-        itemRepository.isFavorite(item.id, ItemCategories.GUIDE.getId()) ?: false
+        itemRepository.isFavorite(item.id, ItemCategories.GUIDE.id) ?: false
     )
 
     private fun generateHeadGuide(guide: GuideItems, isEnglish: Boolean) = GuideHead(
@@ -223,5 +223,5 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
         itemRepository.setFavorite(item)
     }
 
-    suspend fun isFavorite(id: Int) = itemRepository.isFavorite(id, ItemCategories.GUIDE.getId())
+    suspend fun isFavorite(id: Int) = itemRepository.isFavorite(id, ItemCategories.GUIDE.id)
 }

@@ -146,9 +146,9 @@ class StartupRepository(
     private suspend fun generateItemHead(item: Startup, isEnglish: Boolean): ItemHead {
         return with(item) {
             ItemHead(
-                btnId = id,
+                id = id,
                 categoryId = ItemCategories.STARTUP.id,
-                logo = logo,
+                image = logo,
                 titleEnglish = if (isEnglish) title else "",
                 titleFrench = if (isEnglish) "" else title,
                 isFavorite = itemRepository.isFavorite(id, ItemCategories.STARTUP.id) ?: false
@@ -169,7 +169,7 @@ class StartupRepository(
 
             // The image is saved before the row is inserted. An empty path means the save failed,
             // so no row is written and the download is marked as failed.
-            item.img = item.img.saveImage(imageRootPath)
+            item.img = saveImage(item.img, imageRootPath)
             // Check if Image valid
             if (item.img.isNotEmpty()) {
                 addStartup(item, isEnglish)
@@ -182,15 +182,15 @@ class StartupRepository(
         } else {
             if (isEnglish) {
                 if (startupDao.updateStartupEnglish(
-                        id = item.id,
-                        textEnglish = item.text
+                        itemId = item.id,
+                        text = item.text
                     ) == 0
                 ) {
                     // If update fail, So update error
                     apiRepository.onDownloadError(apiItem, true)
                 }
             } else {
-                if (startupDao.updateStartupFrench(id = item.id, textFrench = item.text) == 0) {
+                if (startupDao.updateStartupFrench(itemId = item.id, text = item.text) == 0) {
                     // If update fail, So update error
                     apiRepository.onDownloadError(apiItem, false)
                 }
@@ -215,16 +215,16 @@ class StartupRepository(
 
                 if (isEnglish) {
                     if (startupDao.updateStartupCategoryEnglish(
-                            id = categoryInfo.id,
-                            titleEnglish = categoryInfo.title
+                            itemId = categoryInfo.id,
+                            text = categoryInfo.title
                         ) == 0
                     ) {
                         apiRepository.onDownloadError(apiItem, true)
                     }
                 } else {
                     if (startupDao.updateStartupCategoryFrench(
-                            id = categoryInfo.id,
-                            titleFrench = categoryInfo.title
+                            itemId = categoryInfo.id,
+                            text = categoryInfo.title
                         ) == 0
                     ) {
                         apiRepository.onDownloadError(apiItem, true)
@@ -283,12 +283,12 @@ class StartupRepository(
         itemRepository.setFavorite(item)
     }
 
-    fun getUrl(): String {
+    val url: String get() {
         // Returns an empty string until a header link has been saved.
         return Prefs.getString(HEADER_URL, "")
     }
 
-    fun getHeaderText(): String {
+    val headerText: String get() {
         // The key is chosen from the current database language, matching how the header text was
         // stored in getRemoteStartups.
         return Prefs.getString(
@@ -365,11 +365,11 @@ class StartupRepository(
      */
     private fun generateStartup(startup: Startup, isEnglish: Boolean): StartupTable {
         return StartupTable(
-            id = startup.id,
+            startupId = startup.id,
             textEnglish = if (isEnglish) startup.text else "",
             textFrench = if (isEnglish) "" else startup.text,
             link = startup.link,
-            img = startup.img
+            image = startup.img
         )
     }
 

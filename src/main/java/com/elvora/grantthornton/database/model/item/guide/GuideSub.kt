@@ -9,11 +9,11 @@ import androidx.room.PrimaryKey
  * Each GuideSub must point at an existing GuideHead id, and deleting a GuideHead also deletes all
  * of its GuideSub rows through the cascade.
  */
-@Entity(tableName = "guide_sub_table",
+@Entity(tableName = "guidesub_table",
         foreignKeys = [ForeignKey(
                 entity = GuideHead::class,
-        parentColumns = ["id"],
-        childColumns = ["headId"],
+        parentColumns = ["headId"],
+        childColumns = ["subGuideId"],
         onDelete = ForeignKey.CASCADE
         )]
 )
@@ -26,12 +26,12 @@ data class GuideSub(
         @PrimaryKey(autoGenerate = true)
         val subId:Int,
 
-        @ColumnInfo(index = true)
+        @ColumnInfo(name = "subGuideId", index = true)
         val headId : Int,
 
-        val dropdownHeaderEnglish : String,
-        val dropdownHeaderFrench : String,
+        @ColumnInfo(name = "subHeaderEnglish") val dropdownHeaderEnglish : String,
+        @ColumnInfo(name = "subHeaderFrench") val dropdownHeaderFrench : String,
 
-        val contentEnglish : String,
-        val contentFrench : String
+        @ColumnInfo(name = "subContentEnglish") val contentEnglish : String,
+        @ColumnInfo(name = "subContentFrench") val contentFrench : String
         )

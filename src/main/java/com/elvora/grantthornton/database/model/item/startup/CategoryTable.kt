@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Room table keyed by id, which StartupCategoryCrossRef.id refers to; each row carries both
  * language titles.
  */
-@Entity(tableName = "categoryTable")
+@Entity(tableName = "category_table")
 data class CategoryTable (
     @PrimaryKey val id: Int,
     @ColumnInfo(name = "title_english") val titleEnglish: String,

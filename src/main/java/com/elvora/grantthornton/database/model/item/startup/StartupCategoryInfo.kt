@@ -1,6 +1,8 @@
 package com.elvora.grantthornton.database.model.item.startup
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,8 +10,9 @@ import kotlinx.parcelize.Parcelize
  * plain strings.
  */
 @Parcelize
+@Entity(tableName = "startup_category_info")
 data class StartupCategoryInfo (
-        val id: Int,
+        @PrimaryKey val id: Int,
         val status: String,
         val uid: String,
         val lang: String,

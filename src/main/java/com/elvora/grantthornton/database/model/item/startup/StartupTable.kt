@@ -8,9 +8,9 @@ import androidx.room.PrimaryKey
  * Startup rows keyed by startupId, matched by StartupCategoryCrossRef.startupId; text is stored in
  * English and French, link and image are non-null strings.
  */
-@Entity(tableName = "startupTable")
+@Entity(tableName = "startup_table")
 data class StartupTable (
-    @PrimaryKey val startupId: Int,
+    @PrimaryKey @ColumnInfo(name = "itemId") val startupId: Int,
     @ColumnInfo(name = "text_english") val textEnglish: String,
     @ColumnInfo(name = "text_french") val textFrench: String,
     val link: String,
