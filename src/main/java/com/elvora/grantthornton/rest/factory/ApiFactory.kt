@@ -6,7 +6,7 @@ import com.pixplicity.easyprefs.library.Prefs
 import java.util.Locale
 
 object ApiFactory {
-    val APP_BACKEND_BASE_URL = "https://backend.example/api/"
+    val APP_BACKEND_BASE_URL = System.getProperty("backend.url") ?: "https://backend.example/api/"
     val LANGUAGE = "Language"
 
     /**
@@ -16,7 +16,7 @@ object ApiFactory {
         .create(RestApi::class.java)
 
     // Uses the stored language; otherwise the device language if English or French, else English
-    fun getDefaultLanguage(): String {
+    val defaultLanguage: String get() {
         var language = Prefs.getString(LANGUAGE, null)
         // A null result means no language has been stored yet; the first call stores one, so later
         // calls skip this branch.

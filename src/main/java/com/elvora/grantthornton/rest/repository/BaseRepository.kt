@@ -19,13 +19,13 @@ open class BaseRepository {
 
     suspend fun <T : Any> safeApiCall(
         call: suspend () -> Response<T>,
-        keyString: String?,
+        isUpdate: String?,
         onNetworkRequest: () -> Unit,
-        isEmpty: Boolean,
+        isRefresh: Boolean,
         isEnglish:Boolean
 
     ): T? = when (val result =
-        safeApiResult(call = call, keyString = keyString, onNetworkRequest, isEmpty,isEnglish)) {
+        safeApiResult(call = call, keyString = isUpdate, onNetworkRequest, isRefresh,isEnglish)) {
         is Result.Success -> result.data
         is Result.Error -> {
             methodLogger("Error Occurred during getting safe Api result::::: ${result.exception.message}")

@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -19,6 +20,7 @@ import kotlin.LazyThreadSafetyMode
  * pause.
  */
 class FlashActivity: NetworkActivity() {
+    @OptIn(KoinInternalApi::class)
     private val repository: ApiRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }

@@ -66,11 +66,11 @@ class FavoriteListAdapter(
                 onItemClicked(item)
             }
 
-            loadImage(image, item.image)
+            image.loadImage(item.image)
 
             // Title falls back to the other language when the preferred one is empty, so a row
             // only shows a blank title if both are empty.
-            addText(title, if (Modules.isEnglishDB()) if(item.titleEnglish.isEmpty()) item.titleFrench else item.titleEnglish else if(item.titleFrench.isEmpty()) item.titleEnglish else item.titleFrench)
+            title.addText(if (Modules.isEnglishDB()) if(item.titleEnglish.isEmpty()) item.titleFrench else item.titleEnglish else if(item.titleFrench.isEmpty()) item.titleEnglish else item.titleFrench)
             favorite.setImageResource(R.drawable.favorite_selected)
             favorite.setOnClickListener {
                 // Position is read at click time, not bind time, so it follows moves made after

@@ -44,7 +44,7 @@ class NoteListAdapter (
             desc.text = item.content
             // Shows the first ten characters of the formatted date, e.g. "Created: 2020-01-31";
             // substring throws if value() returns fewer than ten characters.
-            date.text = "$created: ${value(item.date).substring(0, 10)}"
+            date.text = "$created: ${item.date.value().substring(0, 10)}"
             itemView.setOnClickListener {
                 onItemClicked(item)
             }
@@ -52,7 +52,7 @@ class NoteListAdapter (
             // Inside a category screen the category label is hidden, since every note there shares
             // it.
             catetgory.visibility = if(isFromCategory) View.GONE else View.VISIBLE
-            addText(catetgory, item.itemName)
+            catetgory.addText(item.itemName)
         }
     }
 }

@@ -26,7 +26,7 @@ class FavoriteListFragment :
 
     // Two columns, each with a 10dp margin on both sides
     private val itemWidth: Float by lazy {
-        (requireActivity().getWidth() / 2).toFloat() - 2 * 10.getDP(requireContext())
+        (requireActivity().getWidth() / 2).toFloat() - 2 * getDP(10, requireContext())
     }
 
     /**
@@ -66,20 +66,20 @@ class FavoriteListFragment :
     private fun setup(rc: RecyclerView, items: List<ItemHead>) {
         // Three tab titles are passed in this order to the adapter.
         rc.adapter = FavoriteListAdapter(
-            list = items,
+            values = items,
             itemWidth = itemWidth,
-            tabsTitle = arrayOf(
+            categories = arrayOf(
                 getString(R.string.guide_menu),
                 getString(R.string.solutions_menu),
                 getString(R.string.startups_menu)
             ),
-            itemClick = { item ->
+            onItemClicked = { item ->
                 findNavController().navigate(
                     R.id.action_favoriteListFragment_to_favoriteDetailFragment,
                     sendData(item)
                 )
             },
-            deleteClick = { item, position ->
+            onFavoriteClicked = { item, position ->
                 viewModel.deleteFavorite(item)
                 rc.adapter?.notifyItemRemoved(position)
             })

@@ -117,12 +117,12 @@ class HomeFragment :
      */
     fun getInfo() {
         viewModel.getInfo(
-            success = {
+            onSuccess = {
                 CoroutineScope(Dispatchers.Main).launch {
                     displayInfo(it)
                 }
             },
-            failure = {
+            onNetworkRequest = {
                 if (activity != null && activity is MainActivity)
                     CoroutineScope(Dispatchers.Main).launch {
                         // Register the network callback in the MainActivity.
@@ -162,13 +162,13 @@ class HomeFragment :
                         getString(R.string.solutions_menu),
                         getString(R.string.startups_menu)
                     ),
-                    selected = {
+                    onItemClicked = {
                         findNavController().navigate(
                             R.id.action_homeFragment_to_favoriteDetailFragment,
                             sendData(it)
                         )
                     },
-                    deleted = { item, position ->
+                    onFavoriteClicked = { item, position ->
                         viewModel.deleteFavorite(item)
                         adapter?.notifyItemRemoved(position)
                     }

@@ -54,7 +54,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
     private fun changeLocate(locale: String) {
         // The default language is updated before the locale so that later API calls use the new
         // language.
-        ApiFactory.defaultLanguage = locale
+        ApiFactory.setDefaultLanguage(locale)
         LocaleHelper.getInstance().setLocale(requireContext(), locale)
         // Restarts MainActivity with this action so its screens are rebuilt in the new locale.
         Intent(requireContext(), MainActivity::class.java).also {

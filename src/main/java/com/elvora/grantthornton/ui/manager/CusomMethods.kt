@@ -46,7 +46,7 @@ import java.util.Locale
  */
 fun Float.getDp(resources: Resources): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, resources.displayMetrics).toInt()
 
-fun Int.getDP(context: Context): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), context.resources.displayMetrics)
+fun getDP(value: Int, context: Context): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), context.resources.displayMetrics)
 
 fun AppCompatTextView.addText(item: String) {
     text = Html.fromHtml(item.reformatHtml(), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS).trim()
@@ -90,18 +90,18 @@ fun WebView.load(url: String) = loadDataWithBaseURL("https://content.example", u
 
 
 fun Context.generateExpandCollapseStyle() = ExpandCollapseStyle(
-    headerColor = ContextCompat.getColor(this, R.color.title_3),
-    headerHighlightColor = ContextCompat.getColor(this, R.color.start_color),
-    headerFont = ResourcesCompat.getFont(this, R.font.gt_bold),
-    contentFont = ResourcesCompat.getFont(this, R.font.gt_regular),
-    indicatorCollapsed = R.drawable.menu_expand,
-    indicatorExpanded = R.drawable.menu_collapsed
+    titleColorCollapse = ContextCompat.getColor(this, R.color.title_3),
+    titleColorExpanded = ContextCompat.getColor(this, R.color.start_color),
+    titleFontCollapse = ResourcesCompat.getFont(this, R.font.gt_bold),
+    titleFontExpanded = ResourcesCompat.getFont(this, R.font.gt_regular),
+    arrowCollapse = R.drawable.menu_expand,
+    arrowExpanded = R.drawable.menu_collapsed
 )
 
-fun String.openUrl(context: Context) {
+fun openUrl(url: String, context: Context) {
     val builder = CustomTabsIntent.Builder()
     val customTabsIntent = builder.build()
-    customTabsIntent.launchUrl(context, Uri.parse(this))
+    customTabsIntent.launchUrl(context, Uri.parse(url))
 }
 
 fun getDate(): Date {

@@ -16,8 +16,7 @@ open class BaseViewModel : ViewModel() {
     private var job: Job? = null
 
     internal val _isLoading = MutableLiveData<Boolean>()
-    val isLoading: LiveData<Boolean>
-        get() = _isLoading
+    fun isLoading(): LiveData<Boolean> = _isLoading
 
     /**
      * Each call replaces the stored job, so cancelJob stops only the most recent task.

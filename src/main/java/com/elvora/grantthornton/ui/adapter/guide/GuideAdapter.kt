@@ -27,7 +27,7 @@ class GuideAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = values[holder.absoluteAdapterPosition]
 
-        loadImage(holder.image, item.image)
+        holder.image.loadImage(item.image)
 
         // Title is parsed as HTML in legacy mode; unlike the favorites list, an empty title in the
         // chosen language is shown as is, with no fallback.
@@ -39,7 +39,7 @@ class GuideAdapter(
 
         // The favorite icon reflects item.isFavorite, so it must be set on every bind because
         // recycled holders keep the last state.
-        setImageResource(holder.favorite, item.isFavorite)
+        holder.favorite.setImageResource(item.isFavorite)
         holder.favorite.setOnClickListener {
             // Position is read at click time so the callback gets the row's current index even
             // after items above it move.

@@ -52,12 +52,12 @@ class GuideDetailAdapter(private val values: List<GuideSub>, private val style: 
      * @param item [GuideSub]
      */
     private fun setupView(holder: ViewHolder, item: GuideSub) {
-        addText(holder.webView, if (Modules.isEnglishDB()) item.contentEnglish else item.contentFrench)
+        holder.webView.addText(if (Modules.isEnglishDB()) item.contentEnglish else item.contentFrench)
         // Visible body means expanded, so this click collapses it; a hidden body means the row
         // expands. A freshly inflated row's start state therefore depends on the layout's initial
         // visibility.
         val isCollapsed = holder.webView.visibility == View.VISIBLE
-        addText(holder.title, if (Modules.isEnglishDB()) item.dropdownHeaderEnglish else item.dropdownHeaderFrench)
+        holder.title.addText(if (Modules.isEnglishDB()) item.dropdownHeaderEnglish else item.dropdownHeaderFrench)
         holder.title.setTextColor(if (isCollapsed) style.titleColorCollapse else style.titleColorExpanded)
         holder.title.typeface = if (isCollapsed) style.titleFontCollapse else style.titleFontExpanded
         holder.arrow.setImageResource(if (isCollapsed) style.arrowCollapse else style.arrowExpanded)

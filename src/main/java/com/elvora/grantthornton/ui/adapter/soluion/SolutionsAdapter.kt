@@ -37,8 +37,8 @@ class SolutionsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = values[holder.absoluteAdapterPosition]
-        loadImage(holder.image, item.image)
-        addText(holder.info, if (Modules.isEnglishDB()) item.titleEnglish else item.titleFrench)
+        holder.image.loadImage(item.image)
+        holder.info.addText(if (Modules.isEnglishDB()) item.titleEnglish else item.titleFrench)
 
         holder.itemView.setOnClickListener {
             onItemClicked.invoke(item)
@@ -46,7 +46,7 @@ class SolutionsAdapter(
 
         // Favorite icon reflects item.isFavorite at bind time; the adapter does not change it
         // itself.
-        setImageResource(holder.favorite, item.isFavorite)
+        holder.favorite.setImageResource(item.isFavorite)
         holder.favorite.setOnClickListener {
             // Position is read when the tap happens, not at bind, so the caller gets the row's
             // current place for notifying a change after rows have moved.

@@ -39,7 +39,7 @@ class StartupCategoryListAdapter(private val previousCategories: IntArray) :
         // Sorting ignores case and uses the same language title that onBindViewHolder displays, so
         // the order matches the visible text.
         values.addAll(categoryList.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) {
-            if (Modules.isEnglishDB) {
+            if (Modules.isEnglishDB()) {
                 it.titleEnglish
             } else {
                 it.titleFrench
@@ -57,7 +57,7 @@ class StartupCategoryListAdapter(private val previousCategories: IntArray) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         with(values[holder.absoluteAdapterPosition]) {
-            holder.category.text = if (Modules.isEnglishDB) {
+            holder.category.text = if (Modules.isEnglishDB()) {
                 this.titleEnglish
             } else {
                 this.titleFrench

@@ -96,7 +96,7 @@ class StartupListAdapter(private val marginTop: Int,
 
         fun loadUi(item: ItemStartup) {
             image.loadImage(item.itemHead.image)
-            title.addText(if (Modules.isEnglishDB) {
+            title.addText(if (Modules.isEnglishDB()) {
                 item.itemHead.titleEnglish
             } else {
                 item.itemHead.titleFrench
@@ -108,7 +108,7 @@ class StartupListAdapter(private val marginTop: Int,
                 if (categoryText.isNotEmpty()) {
                     categoryText += ", "
                 }
-                categoryText += if (Modules.isEnglishDB) {
+                categoryText += if (Modules.isEnglishDB()) {
                     it.titleEnglish
                 } else {
                     it.titleFrench

@@ -73,7 +73,7 @@ class GuideDetailFragment :
         }
         CoroutineScope(Dispatchers.Main).launch {
             viewModel.getGuide(state,
-                onRegisterListener = {
+                onNetworkRequest = {
                     if (activity != null && activity is MainActivity) {
                         CoroutineScope(Dispatchers.Main).launch {
                             (activity as MainActivity).registerNetworkCallback()
@@ -84,7 +84,7 @@ class GuideDetailFragment :
                         // continues without the network callback.
                         return@getGuide
                     }
-                }, onFound = { item, title ->
+                }, onSuccess = { item, title ->
                     if (item == null || state == null || context == null) return@getGuide
                     CoroutineScope(Dispatchers.Main).launch {
                         binding.apply {
@@ -201,7 +201,7 @@ class GuideDetailFragment :
         }
     }
 
-    fun setupList(recyclerView: RecyclerView, subList: MutableList<GuideSub>?) {
+    fun setupList(recyclerView: RecyclerView, subList: List<GuideSub>?) {
         recyclerView.apply {
             layoutManager = LinearLayoutManager(
                 requireContext()

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elvora.grantthornton.R
 import com.elvora.grantthornton.databinding.FragmentNoteDetailBinding
 import com.elvora.grantthornton.ui.custom.dialog.AskDialog

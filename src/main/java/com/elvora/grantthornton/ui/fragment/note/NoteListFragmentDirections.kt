@@ -36,9 +36,8 @@ class NoteListFragmentDirections private constructor() {
         val category: Int = -1,
         val id: Int = -1
     ) : NavDirections {
-        override val actionId: Int = R.id.action_noteListFragment_to_newNoteFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_noteListFragment_to_newNoteFragment
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Bundle keys must match the argument names the destination reads; renaming one
                 // here silently drops the value.
@@ -53,9 +52,8 @@ class NoteListFragmentDirections private constructor() {
     private data class ActionNoteListFragmentToNoteDetailFragment(
         val note: NoteItem
     ) : NavDirections {
-        override val actionId: Int = R.id.action_noteListFragment_to_noteDetailFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_noteListFragment_to_noteDetailFragment
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The branch is chosen by the NoteItem class, not the instance, so it resolves the
                 // same way on every call; if NoteItem implements neither interface, building the

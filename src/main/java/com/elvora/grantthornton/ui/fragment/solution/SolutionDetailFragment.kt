@@ -57,7 +57,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
         } else {
             arguments?.getParcelable<ItemHead>("item")
         }
-        viewModel.getSolution(item, networkCallback ={
+        viewModel.getSolution(item, onNetworkRequest ={
             if (activity != null && activity is MainActivity){
                 // The callback may arrive off the main thread, so registration is moved to Main.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -66,7 +66,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
             } else {
                 Log.e(TAG, "Couldn't Register Network. Activity is Closed")
             }
-        }, callback = { solution ->
+        }, onSuccess = { solution ->
             solution?.let {
                 // View bindings must be touched on the main thread.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -74,7 +74,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
                         setup(topBar, it.itemHead)
                         setupHeader(this, it.solution)
                         reformatDescription(
-                            description = if (Modules.isEnglishDB) it.solution?.descriptionEnglish
+                            description = if (Modules.isEnglishDB()) it.solution?.descriptionEnglish
                             else it.solution?.descriptionFrench, binding = this)
                         explore.setOnClickListener {
                             // Nothing opens when the solution or its link is null.
@@ -88,7 +88,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
 
     private suspend fun setup(binding: LayoutSolutionDetailTopBinding, item: ItemHead?){
         binding.apply {
-            title.addText(if (Modules.isEnglishDB) item?.titleEnglish ?: ""
+            title.addText(if (Modules.isEnglishDB()) item?.titleEnglish ?: ""
             else item?.titleFrench ?: "")
             image.loadImage(item?.image ?: "")
             back.setOnClickListener {
@@ -98,7 +98,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
                 item?.let {
                     findNavController().navigate(R.id.action_solutionDetailFragment_to_noteListFragment,
                         sendData(ItemCategories.SOLUTION.id,
-                            item.id, item.image, if (Modules.isEnglishDB) item.titleEnglish
+                            item.id, item.image, if (Modules.isEnglishDB()) item.titleEnglish
                             else item.titleFrench))
                 }
             }
@@ -124,7 +124,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
 
     private fun setupHeader(binding: FragmentSolutionDetailBinding, solution: SolutionTable?){
         binding.apply {
-            header.addText(if (Modules.isEnglishDB) solution?.servicesTextEnglish ?: ""
+            header.addText(if (Modules.isEnglishDB()) solution?.servicesTextEnglish ?: ""
             else solution?.servicesTextFrench ?: "")
             // The guideline takes pixels, so 150 is converted from dp first; the value depends on
             // screen density.

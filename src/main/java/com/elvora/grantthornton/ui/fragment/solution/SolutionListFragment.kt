@@ -58,10 +58,10 @@ class SolutionListFragment : BaseFragment<FragmentSolutionListBinding>(FragmentS
                     it.collectLatest { solutionList ->
                         if (context != null)
                             withContext(Dispatchers.Main) {
-                                binding.topBar.title.addText(viewModel.headerText)
-                                binding.topBar.image.loadImage(viewModel.headerImage)
+                                binding.topBar.title.addText(viewModel.getHeaderText())
+                                binding.topBar.image.loadImage(viewModel.getHeaderImage())
                                 // Swaps the styled span in the intro for plain bold markup
-                                binding.description.addText(viewModel.headerIntro.replace(
+                                binding.description.addText(viewModel.getHeaderIntro().replace(
                                     "<span style=\"font-family: GTWalsheimPro-Bold, sans-serif, Verdana;\">68.000 people in more than 145 countries.</span></span></p>",
                                     "<b>68.000 people in more than 145 countries.</b></span></p>"
                                 ))
@@ -89,7 +89,7 @@ class SolutionListFragment : BaseFragment<FragmentSolutionListBinding>(FragmentS
             {
                 findNavController().navigate(
                     R.id.action_solutionListFragment_to_solutionDetailFragment,
-                    it.sendData()
+                    sendData(it)
                 )
             }
         ) { item, position ->

@@ -57,7 +57,7 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
 
 
         detail?.let {
-            viewModel.getStartup(it.id, callRegisterNetwork = {
+            viewModel.getStartup(it.id, onNetworkRequest = {
                 if (activity != null && activity is MainActivity){
                     // The callback may run off the main thread, so the activity call is posted to
                     // the main dispatcher.
@@ -97,16 +97,15 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
             title
         )
 
-        loadImage(binding.logo, head.image)
+        binding.logo.loadImage(head.image)
 
-        addText(binding.name, if (Modules.isEnglishDB()) head.titleEnglish else head.titleFrench)
+        binding.name.addText(if (Modules.isEnglishDB()) head.titleEnglish else head.titleFrench)
 
         item.categories?.let { list ->
             addCategoryList(binding.categories, list)
         }
 
-        addText(
-            binding.description,
+        binding.description.addText(
             (if (Modules.isEnglishDB()) item.startup?.textEnglish else item.startup?.textFrench)
                 ?: ""
         )
@@ -131,7 +130,7 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
         binding.back.setOnClickListener {
             handleOnBackPressed()
         }
-        loadImage(binding.image, imageUrl)
+        binding.image.loadImage(imageUrl)
 
         binding.favorite.setImageResource(viewModel.isFavorite(detail.id))
 

@@ -145,7 +145,7 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
     internal fun setupHeader() {
         urlJoin = viewModel.getUrl()
         binding.topBar.apply {
-            title.addText(viewModel.headerText)
+            title.addText(viewModel.getHeaderText())
         }
     }
 

@@ -13,9 +13,8 @@ class StartupListFragmentDirections private constructor() {
     private data class ActionStartupListFragmentToStartupSortByCategoryFragment(
         val previousCategories: IntArray
     ) : NavDirections {
-        override val actionId: Int = R.id.action_startupListFragment_to_startupSortByCategoryFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_startupListFragment_to_startupSortByCategoryFragment
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The array is stored under "previousCategories", which the destination must read
                 // with the same key.

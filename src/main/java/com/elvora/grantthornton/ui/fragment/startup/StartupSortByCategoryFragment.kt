@@ -43,7 +43,7 @@ class StartupSortByCategoryFragment :
 
     private fun getList() {
         viewModel.getList(
-            job = { flow ->
+            onSuccess = { flow ->
                 CoroutineScope(Dispatchers.Main).launch {
                     // collectLatest drops work for an older emission when a newer list arrives; a
                     // null flow collects nothing.
@@ -56,7 +56,7 @@ class StartupSortByCategoryFragment :
                     }
                 }
             },
-            onNoNetwork = {
+            onNetworkRequest = {
                 if (activity != null && activity is MainActivity) {
                     // With no network, a callback is registered on the activity;
                     // onConnectionGranted then calls getList again.

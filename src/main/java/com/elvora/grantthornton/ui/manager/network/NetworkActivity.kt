@@ -108,7 +108,7 @@ abstract class NetworkActivity : AppCompatActivity() {
         dialog!!.setOnCancelListener {
             activity.onDialogCanceled()
         }
-        val cancelLayout: AppCompatTextView = dialog!!.findViewById(R.id.cancelConfirm)
+        val cancelLayout: AppCompatTextView = dialog!!.findViewById(R.id.cancelConfirm)!!
         cancelLayout.setOnClickListener {
             dialog?.dismiss()
         }

@@ -10,7 +10,7 @@ class GuideViewModel(
 ) : BaseViewModel() {
 
     fun getGuides(
-        onSuccess: (info: Flow<List<ItemHead>?>) -> Unit,
+        onSuccess: (info: Flow<List<ItemHead>>) -> Unit,
         onNetworkRequest: () -> Unit
     ) {
         execute {

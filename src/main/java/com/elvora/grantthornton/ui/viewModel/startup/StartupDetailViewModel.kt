@@ -15,7 +15,7 @@ class StartupDetailViewModel(
     fun getStartup(
         id: Int,
         onNetworkRequest: () -> Unit,
-        onSuccess: (StartupCategoryList, String) -> Unit
+        onSuccess: (StartupCategoryList?, String?) -> Unit
     ) = execute {
 
         // The repository decides whether to hit the network; onNetworkRequest fires only when it
