@@ -16,7 +16,9 @@ class App: Application() {
 
         // Koin must start before anything injects from these modules.
         GlobalContext.startKoin {
-            androidLogger(Level.DEBUG)
+            // Koin 3.1.6 times its work at INFO and DEBUG through an API that Kotlin 2's stdlib
+            // changed, so only errors are logged.
+            androidLogger(Level.ERROR)
             androidContext(this@App)
             modules(listOf(Modules.databaseModule, Modules.repositoryModule, Modules.viewModelModule, Modules.ui))
         }
