@@ -24,6 +24,13 @@ object Host {
         System.setProperty("backend.url", it.baseUrl())
     }
 
+    /** Stops the stub backend for [block] (its calls fail), then serves again on the same port. */
+    fun backendDown(block: () -> Unit) {
+        val port = java.net.URI(startBackend().baseUrl()).port
+        backend!!.stop()
+        try { block() } finally { backend = StubBackend.start(Paths.get("stubs/backend/data"), port) }
+    }
+
     /** Gives the device an active Wi-Fi network. */
     fun giveWifi() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!

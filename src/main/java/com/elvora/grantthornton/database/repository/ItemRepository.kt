@@ -39,7 +39,7 @@ class ItemRepository(private val itemDao: ItemDao, private val imageRootPath :St
         }
     }
 
-    suspend fun isFavorite(id: Int, category: Int): Boolean{
+    suspend fun isFavorite(id: Int, category: Int): Boolean?{
         return itemDao.isFavorite(id, category)
     }
 

@@ -50,7 +50,7 @@ class SolutionRepository(
     }
 
     suspend fun getSolution(id: Int, onNetworkRequest: () -> Unit, onSuccess: (ItemSolution?) -> Unit) {
-        val solution = solutionDao.getSolution(id)
+        val solution = solutionDao.getSolution(id, ItemCategories.SOLUTION.id)
         if (Modules.isEnglishDB()) {
             // The cached row is used only when all three texts for the current language are
             // non-empty; a row filled for the other language alone has blanks here and triggers a
@@ -60,10 +60,9 @@ class SolutionRepository(
                 (solution?.solution?.servicesTextEnglish ?: "").isNotEmpty()
             )
                 // The row is read again rather than reusing the value already loaded.
-                onSuccess(solutionDao.getSolution(id))
+                onSuccess(solutionDao.getSolution(id, ItemCategories.SOLUTION.id))
             else {
-                // A missing local row gives id 0, which is then looked up in the remote response.
-                getSolutionRemote(solution?.solution?.id ?: 0, onNetworkRequest, true) {
+                getSolutionRemote(id, onNetworkRequest, true) {
                     onSuccess(it)
                 }
             }
@@ -72,9 +71,9 @@ class SolutionRepository(
                 (solution?.solution?.headerTextFrench ?: "").isNotEmpty() &&
                 (solution?.solution?.servicesTextFrench ?: "").isNotEmpty()
             )
-                onSuccess(solutionDao.getSolution(id))
+                onSuccess(solutionDao.getSolution(id, ItemCategories.SOLUTION.id))
             else {
-                getSolutionRemote(solution?.solution?.id ?: 0, onNetworkRequest, false) {
+                getSolutionRemote(id, onNetworkRequest, false) {
                     onSuccess(it)
                 }
             }

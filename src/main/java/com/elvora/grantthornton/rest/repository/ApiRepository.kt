@@ -27,12 +27,12 @@ class ApiRepository(private val api: RestApi) : BaseRepository() {
             // last_update is treated as a change and its value is recorded.
             if (lastUpdate != response.last_update) {
                 Prefs.putInt(LAST_UPDATE_ENGLISH, response.last_update)
-                getItemKey(ApiItem.HOME,true)
-                getItemKey(ApiItem.GUIDE,true)
-                getItemKey(ApiItem.USEFUL_LINKS,true)
-                getItemKey(ApiItem.STARTUP,true)
-                getItemKey(ApiItem.CATEGORY,true)
-                getItemKey(ApiItem.SOLUTION,true)
+                onDownloadError(ApiItem.HOME,true)
+                onDownloadError(ApiItem.GUIDE,true)
+                onDownloadError(ApiItem.USEFUL_LINKS,true)
+                onDownloadError(ApiItem.STARTUP,true)
+                onDownloadError(ApiItem.CATEGORY,true)
+                onDownloadError(ApiItem.SOLUTION,true)
             }
         }
         // The French check runs even when the English body was null, since the two blocks do not
@@ -42,12 +42,12 @@ class ApiRepository(private val api: RestApi) : BaseRepository() {
             val lastUpdate =  Prefs.getInt(LAST_UPDATE_FRENCH,0)
             if (lastUpdate != respons2.last_update) {
                 Prefs.putInt(LAST_UPDATE_FRENCH, respons2.last_update)
-                getItemKey(ApiItem.HOME,false)
-                getItemKey(ApiItem.GUIDE,false)
-                getItemKey(ApiItem.USEFUL_LINKS,false)
-                getItemKey(ApiItem.STARTUP,false)
-                getItemKey(ApiItem.CATEGORY,false)
-                getItemKey(ApiItem.SOLUTION,false)
+                onDownloadError(ApiItem.HOME,false)
+                onDownloadError(ApiItem.GUIDE,false)
+                onDownloadError(ApiItem.USEFUL_LINKS,false)
+                onDownloadError(ApiItem.STARTUP,false)
+                onDownloadError(ApiItem.CATEGORY,false)
+                onDownloadError(ApiItem.SOLUTION,false)
             }
         }
     }

@@ -67,7 +67,7 @@ class HomeFragment :
         // Save a reference of the HomeFragment in the MainActivity.
         if (activity != null && activity is MainActivity)
             (activity as MainActivity).registerNetworkListener(this)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the previous emission's work when a new favorites list arrives,
             // so each change rebuilds the favorites row and then requests the home info again.
             viewModel.getFavorites()?.collectLatest {

@@ -88,5 +88,5 @@ interface ItemDao {
      * Reads the favourite flag for the id and categoryId pair.
      */
     @Query("SELECT isFavorite FROM item_head WHERE id=:id AND categoryId=:categoryId")
-    suspend fun isFavorite(id: Int, categoryId: Int): Boolean
+    suspend fun isFavorite(id: Int, categoryId: Int): Boolean?
 }

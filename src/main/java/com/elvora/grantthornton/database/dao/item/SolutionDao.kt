@@ -23,8 +23,8 @@ interface SolutionDao {
     /**
      * Get solution information from DB using ItemId
      */
-    @Query("SELECT * FROM item_head JOIN solution_table ON id = idItem WHERE id=:itemId")
-    suspend fun getSolution(itemId: Int): ItemSolution?
+    @Query("SELECT * FROM item_head JOIN solution_table ON id = idItem WHERE id=:itemId AND categoryId=:categoryId")
+    suspend fun getSolution(itemId: Int, categoryId: Int): ItemSolution?
 
     /**
      * Check that solution table is empty

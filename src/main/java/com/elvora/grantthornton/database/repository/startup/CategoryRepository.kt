@@ -36,10 +36,11 @@ class CategoryRepository(private val apiRepository: ApiRepository, private val s
 
     private suspend fun addItems(items: List<StartupCategory>, isEnglish: Boolean) {
         items.forEach {
-            // Only the current language's title column is filled; the other is left as an empty
-            // string.
+            // A stored category gets the current language's title; a new one is inserted with the
+            // other language's title left as an empty string.
             val item = CategoryTable(it.id, if (isEnglish) it.title else "", if (!isEnglish) it.title else "")
-            val success = startupDao.insertCategory(item)
+            val updated = if (isEnglish) startupDao.updateCategoryEnglish(it.id, it.title) else startupDao.updateCategoryFrench(it.id, it.title)
+            val success = if (updated != 0) 1L else startupDao.insertCategory(item)
 
             // An insert result of 0L is taken as failure and flags a download error, so the next
             // call refetches.

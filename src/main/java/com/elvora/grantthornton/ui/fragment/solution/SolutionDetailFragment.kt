@@ -149,13 +149,12 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
     // Text before the first empty paragraph is the title, the rest is the body.
     private fun reformatDescription(description: String?, binding: FragmentSolutionDetailBinding){
 
-        // Null when description is null; -1 when the separator is absent, which the check below
-        // treats as "leave both views unchanged".
+        // Null when description is null; -1 when the separator is absent, and the whole
+        // description is then the body.
         val index: Int? = description?.indexOf("<p>&nbsp;</p>")
 
-        // Index 0 is rejected too, so a description that starts with the separator shows neither
-        // title nor body.
-        if (description != null && index != null && index > 0 && index < description.length) {
+        // Index 0 gives an empty title.
+        if (description != null && index != null && index >= 0 && index < description.length) {
 
             val title = description.substring(0, index)
 
@@ -166,7 +165,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
             val realDescription: String = description.substring(index + 13,
                 description.length)
             binding.description.addText(realDescription)
-        }
+        } else description?.let { binding.description.addText(it) }
     }
 
     override fun onConnectionGranted() {

@@ -114,7 +114,7 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
             CoroutineScope(Dispatchers.Main).launch {
                 it?.collectLatest { value ->
                     withContext(Dispatchers.Main) {
-                        setupHeader()
+                        if (view != null) setupHeader()
                         // Titles are ordered by the language of the active database, so the order
                         // follows the current language.
                         listAdapter.setList(value.sortedBy { sort ->
