@@ -169,9 +169,9 @@ class SplashAndHomeTest {
         Host.giveWifi()
         val main = startMain()
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_menu)!!
-        listOf(R.id.guide_navigation to R.id.guideFragment, R.id.startups_navigation to R.id.startupListFragment,
-            R.id.solutions_navigation to R.id.solutionListFragment, R.id.settings_navigation to R.id.settingsFragment,
-            R.id.home_navigation to R.id.homeFragment, R.id.guide_navigation to R.id.guideFragment).forEach { (tab, screen) ->
+        listOf(R.id.startups_navigation to R.id.startupListFragment, R.id.solutions_navigation to R.id.solutionListFragment,
+            R.id.settings_navigation to R.id.settingsFragment, R.id.home_navigation to R.id.homeFragment,
+            R.id.guide_navigation to R.id.guideFragment).forEach { (tab, screen) ->
             bar.findViewById<View>(tab)!!.performClick()
             idle()
             assertEquals(screen, main.nav().currentDestination?.id)

@@ -56,7 +56,7 @@ class SolutionListFragment : BaseFragment<FragmentSolutionListBinding>(FragmentS
                     // collectLatest cancels the previous UI block when a newer list arrives, so
                     // only the latest emission is bound.
                     it.collectLatest { solutionList ->
-                        if (context != null)
+                        if (view != null)
                             withContext(Dispatchers.Main) {
                                 binding.topBar.title.addText(viewModel.getHeaderText())
                                 binding.topBar.image.loadImage(viewModel.getHeaderImage())
