@@ -1,6 +1,7 @@
 package com.elvora.grantthornton.ui.fragment
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,16 +14,15 @@ import com.elvora.grantthornton.ui.manager.BaseFragment
 import com.elvora.grantthornton.ui.manager.getDP
 import com.elvora.grantthornton.ui.manager.sendData
 import com.elvora.grantthornton.ui.viewModel.FavoriteViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 
 class FavoriteListFragment :
     BaseFragment<FragmentFavoriteListBinding>(FragmentFavoriteListBinding::inflate) {
-    private val viewModel: FavoriteViewModel by viewModel()
+    private val viewModel: FavoriteViewModel by inject()
 
     // Two columns, each with a 10dp margin on both sides
     private val itemWidth: Float by lazy {
@@ -37,7 +37,7 @@ class FavoriteListFragment :
         binding.favoriteList.visibility = View.GONE
         // Collection runs off the main thread, so every view change is switched back to Main
         // below.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             viewModel.getFavorites()
                 ?.collectLatest {
                     // A detached fragment has no context; skipping the UI update then avoids

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.elvora.grantthornton.R
 import com.elvora.grantthornton.databinding.FragmentSettingsBinding
@@ -17,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 
 /**
  * Settings screen: switches the app language between English and French and shows links to notes
@@ -25,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
 
-    private val viewModel by viewModel<SettingsViewModel>()
+    private val viewModel by inject<SettingsViewModel>()
 
     override fun initLayout() {
         // Highlights the current language from ApiFactory.defaultLanguage; any value other than
@@ -60,6 +61,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         Intent(requireContext(), MainActivity::class.java).also {
             it.action = "LOCALE_CHANGE_KEY"
             startActivity(it)
+            requireActivity().finish()
         }
     }
 
@@ -109,7 +111,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
     override fun observe() {
         // Each emitted note count shows the notes link only when it is above zero; a count of zero
         // hides it.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             viewModel.getNotesMax().collectLatest {
                 CoroutineScope(Dispatchers.Main).launch {
                     binding.note.visibility = if (it > 0) View.VISIBLE else View.GONE

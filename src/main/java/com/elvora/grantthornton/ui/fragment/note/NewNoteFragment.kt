@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 
 /**
  * Writes a new note on the item whose name, image, category and id come in the arguments, then
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NewNoteFragment : BaseFragment<FragmentNewNoteBinding>(FragmentNewNoteBinding::inflate) {
 
-    private val viewModel: NoteNewViewModel by viewModel()
+    private val viewModel: NoteNewViewModel by inject()
 
     override fun initLayout() = binding.note.run {
         topBar.title.setText(getString(R.string.new_note))

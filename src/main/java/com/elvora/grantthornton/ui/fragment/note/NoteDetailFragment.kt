@@ -16,13 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 
 class NoteDetailFragment : BaseFragment<FragmentNoteDetailBinding>(FragmentNoteDetailBinding::inflate, true) {
 
     private var thread = 0L
     private var isConfirm = true
-    private val viewModel: NoteViewModel by viewModel()
+    private val viewModel: NoteViewModel by inject()
     private val args: NoteDetailFragmentArgs by navArgs()
 
     // Starts at -1 so the first text change (loading the stored note) is ignored
@@ -57,7 +57,7 @@ class NoteDetailFragment : BaseFragment<FragmentNoteDetailBinding>(FragmentNoteD
                 saveNote(args.note.id, note.text.toString())
             }
         }
-        val noteText = binding.note.note.text.toString()
+        val noteText = args.note.content
         note.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -69,8 +69,7 @@ class NoteDetailFragment : BaseFragment<FragmentNoteDetailBinding>(FragmentNoteD
                 // confirmation and toggle the save button.
                 if (counter > 0) {
                     isConfirm = false
-                    // Save shows only for non-empty text that differs from the text read when the
-                    // layout was built.
+                    // Save shows only for non-empty text that differs from the stored note.
                     binding.note.topBar.save.visibility = if (s.toString().isEmpty() || s.toString() == noteText) View.INVISIBLE else View.VISIBLE
                 }
             }

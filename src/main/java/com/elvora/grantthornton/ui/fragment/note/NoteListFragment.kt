@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NoteListFragment : BaseFragment<FragmentNoteListBinding>(FragmentNoteListBinding::inflate) {
     private val viewModel by viewModel<NoteListViewModel>()
+    private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun initLayout() {
         binding.topBar.back.setOnClickListener { handleOnBackPressed() }
@@ -67,13 +68,15 @@ class NoteListFragment : BaseFragment<FragmentNoteListBinding>(FragmentNoteListB
             viewModel.delete(adapter.getNote(position))
         }
 
-        // Positions from a swipe are looked up in this adapter's list.
-        val itemTouchHelper = ItemTouchHelper(swipeHelper)
-        itemTouchHelper.attachToRecyclerView(binding.noteList)
+        // Positions from a swipe are looked up in this adapter's list, so the previous list's
+        // handler is detached first.
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = ItemTouchHelper(swipeHelper)
+        itemTouchHelper?.attachToRecyclerView(binding.noteList)
     }
 
     override fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // With no arguments, or an id of -1, every note is listed and the adapter gets hasId
             // false. An id with a category of -1 matches neither branch, so no list is collected.
             if (arguments == null || arguments?.getInt("id") == -1)
