@@ -99,7 +99,7 @@ interface GuideDao {
     /**
      * Get guide information
      */
-    @Query("SELECT * FROM GUIDEHEAD_TABLE INNER JOIN GUIDESUB_TABLE ON GUIDEHEAD_TABLE.headId = GUIDESUB_TABLE.subGuideId WHERE GUIDEHEAD_TABLE.headId=:itemId")
+    @Query("SELECT * FROM GUIDEHEAD_TABLE LEFT JOIN GUIDESUB_TABLE ON GUIDEHEAD_TABLE.headId = GUIDESUB_TABLE.subGuideId WHERE GUIDEHEAD_TABLE.headId=:itemId")
     suspend fun getGuideInfo(itemId: Int): GuideDetail?
 
     /**

@@ -57,10 +57,10 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
         val isEnglish = Modules.isEnglishDB()
         if(isEnglish){
             // A guide counts as missing when either its content or its header text is empty in the
-            // current language; a null row is treated the same and is fetched with id 0.
+            // current language; a null row is treated the same.
             if(( item?.head?.contentEnglish ?: "").isEmpty() || ( item?.head?.headerTextEnglish ?: "" ).isEmpty()){
                 //Download Remote
-                getGuideRemote(item?.head?.id ?: 0,onNetworkRequest, isEnglish, onSuccess)
+                getGuideRemote(id,onNetworkRequest, isEnglish, onSuccess)
             } else {
                 //Load from local database
                 onSuccess.invoke(guideDao.getGuideInfo(id), null)
@@ -68,7 +68,7 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
         } else {
             if(( item?.head?.contentFrench ?: "").isEmpty() || ( item?.head?.headerTextFrench ?: "" ).isEmpty()){
                 //Download Remote
-                getGuideRemote(item?.head?.id ?: 0,onNetworkRequest, isEnglish, onSuccess)
+                getGuideRemote(id,onNetworkRequest, isEnglish, onSuccess)
             } else {
                 //Load from local database
                 onSuccess.invoke(guideDao.getGuideInfo(id), null)

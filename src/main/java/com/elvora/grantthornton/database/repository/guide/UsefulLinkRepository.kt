@@ -6,6 +6,7 @@ import com.elvora.grantthornton.di.module.Modules
 import com.elvora.grantthornton.rest.model.guide.UsefulLinks
 import com.elvora.grantthornton.rest.repository.ApiRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class UsefulLinkRepository(private val apiRepository : ApiRepository, private val guideDao: GuideDao){
 
@@ -37,12 +38,15 @@ class UsefulLinkRepository(private val apiRepository : ApiRepository, private va
 
     // insert data into local database
     private suspend fun addItems(items: List<UsefulLinks>, isEnglish: Boolean){
+        // The row is replaced, so the other language's stored title is carried over.
+        val stored = guideDao.getUsefulInfo().first()
         items.onEach { items ->
+            val old = stored.firstOrNull { it.id == items.id }
             val table =
                 UsefulLinkTable(items.id,
                     items.link,
-                    if(isEnglish)items.title else "",
-                    if(!isEnglish)items.title else "")
+                    if(isEnglish)items.title else old?.titleEnglish ?: "",
+                    if(!isEnglish)items.title else old?.titleFrench ?: "")
 
             // An insert returning row id 0 is recorded as a download error for this language,
             // which changes the next call's isFilling value.
