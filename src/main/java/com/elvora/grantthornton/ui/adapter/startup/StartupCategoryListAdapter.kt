@@ -46,9 +46,8 @@ class StartupCategoryListAdapter(private val previousCategories: IntArray) :
             }
         }))
 
-        // Only rows up to the new itemCount are refreshed; if the new list is shorter or longer
-        // than the old one, no insert or remove is signalled.
-        notifyItemRangeChanged(0, itemCount)
+        // The number of items may change, so the whole list is redrawn.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -33,9 +33,8 @@ class StartupListAdapter(private val marginTop: Int,
      */
     fun setList(values: List<ItemStartup>) {
         this.values = ArrayList(values)
-        // Only rows up to the new size are refreshed; a change in the number of items is not
-        // signalled.
-        notifyItemRangeChanged(0, this.values.size)
+        // The number of items may change, so the whole list is redrawn.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
