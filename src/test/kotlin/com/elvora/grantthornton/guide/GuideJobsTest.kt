@@ -15,6 +15,8 @@ import com.elvora.grantthornton.database.dao.item.GuideDao
 import com.elvora.grantthornton.database.dao.item.ItemDao
 import com.elvora.grantthornton.ui.activity.MainActivity
 import com.elvora.grantthornton.ui.viewModel.BaseViewModel
+import com.elvora.grantthornton.home.recordCrashes
+import com.elvora.grantthornton.ui.viewModel.guide.GuideDetailViewModel
 import com.elvora.grantthornton.ui.viewModel.guide.GuideViewModel
 import com.elvora.grantthornton.ui.viewModel.guide.UsefulLinkViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -118,24 +120,66 @@ class GuideJobsTest {
             listOf(args.getInt("category"), args.getInt("id"), args.getString("image"), args.getString("name")))
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(Host.runUntil(done = detailShown))
-
-        // A sub-article opens and closes on a tap of its bar, with the style's colours, fonts and arrows.
-        // (Done last and without running the looper after it: the header's offset listener sets layout
-        // params at each layout, and after a toggle this can keep the detail relaying out frame after frame.)
-        val sub = row(R.id.itemsList, 0)!!
-        val title = sub.v<TextView>(R.id.title)
-        fun state() = listOf(sub.v<View>(R.id.web).isShown, title.currentTextColor, res(sub.v(R.id.menu)))
-        val collapsedFont = title.typeface
-        assertEquals(listOf(false, ContextCompat.getColor(main, R.color.title_3), R.drawable.menu_expand), state())
-        sub.v<View>(R.id.topBar).performClick()
-        assertEquals(listOf(true, ContextCompat.getColor(main, R.color.start_color), R.drawable.menu_collapsed), state())
-        assertNotEquals(collapsedFont, title.typeface)
-        sub.v<View>(R.id.topBar).performClick()
-        assertEquals(listOf(false, ContextCompat.getColor(main, R.color.title_3), R.drawable.menu_expand), state())
-        assertEquals(collapsedFont, title.typeface)
-
         find<View>(R.id.back).performClick()
         assertEquals(R.id.guideFragment, nav().currentDestination!!.id)
+    }
+
+    /** Runs the main looper's tasks one at a time: true when it comes to rest within [max] of them. */
+    private fun settles(max: Int = 500): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(max) { if (looper.isIdle) return true else looper.runOneTask() }
+        return looper.isIdle
+    }
+
+    /** The guide's text starts below the header card that lies over the top of the detail. */
+    private fun contentBelowCard(): Boolean {
+        fun top(id: Int) = IntArray(2).also { find<View>(id).getLocationInWindow(it) }[1]
+        return top(R.id.headerRoot) + find<View>(R.id.headerRoot).height <= top(R.id.description)
+    }
+
+    @Test
+    fun subArticlesExpandAndCollapse() {
+        openGuideList()
+        row(R.id.guideList, 1)!!.performClick()
+        assertTrue(Host.runUntil { screen().findViewById<RecyclerView>(R.id.itemsList)?.findViewHolderForAdapterPosition(2) != null })
+        assertTrue(settles())
+        assertTrue(contentBelowCard())
+
+        // Each sub-article opens and closes on a tap of its bar, with the style's colours, fonts and arrows.
+        for (i in 0..2) {
+            val sub = row(R.id.itemsList, i)!!
+            val title = sub.v<TextView>(R.id.title)
+            fun state() = listOf(sub.v<View>(R.id.web).isShown, title.currentTextColor, res(sub.v(R.id.menu)))
+            val collapsedFont = title.typeface
+            assertEquals(listOf(false, ContextCompat.getColor(main, R.color.title_3), R.drawable.menu_expand), state())
+            sub.v<View>(R.id.topBar).performClick()
+            assertTrue(settles())
+            assertEquals(listOf(true, ContextCompat.getColor(main, R.color.start_color), R.drawable.menu_collapsed), state())
+            assertNotEquals(collapsedFont, title.typeface)
+            assertTrue(sub.v<View>(R.id.web).height > 0 && contentBelowCard())
+            sub.v<View>(R.id.topBar).performClick()
+            assertTrue(settles())
+            assertEquals(listOf(false, ContextCompat.getColor(main, R.color.title_3), R.drawable.menu_expand), state())
+            assertEquals(collapsedFont, title.typeface)
+        }
+    }
+
+    @Test
+    fun backBeforeTheGuideArrivesLeavesTheAppRunning() {
+        val crashes = recordCrashes()
+        openGuideList()
+        var asked = false
+        GlobalContext.get().get<GuideDetailViewModel>().isLoading().observeForever { asked = asked || it }
+        row(R.id.guideList, 0)!!.performClick()
+        // The detail opens and asks for its guide; the guide arrives while the user presses back,
+        // and back is handled first.
+        while (!asked) shadowOf(Looper.getMainLooper()).runOneTask()
+        Thread.sleep(1000)
+        main.onBackPressedDispatcher.onBackPressed()
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!.childFragmentManager.executePendingTransactions()
+        Host.runUntil(2) { false }
+        assertEquals(R.id.guideFragment, nav().currentDestination!!.id)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

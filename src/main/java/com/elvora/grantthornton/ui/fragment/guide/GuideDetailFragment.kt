@@ -3,6 +3,9 @@ package com.elvora.grantthornton.ui.fragment.guide
 import android.os.Build
 import android.util.Log
 import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.marginTop
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -87,13 +90,16 @@ class GuideDetailFragment :
                 }, onSuccess = { item, title ->
                     if (item == null || state == null || context == null) return@getGuide
                     CoroutineScope(Dispatchers.Main).launch {
-                        binding.apply {
-                            setup(topBar, state, title)
-                            description.addText(
-                                (if (Modules.isEnglishDB()) item.head?.contentEnglish else item.head?.contentFrench) ?: ""
-                            )
-                            setupList(itemsList, item.sub)
-                            setupHeader(item.head)
+                        // The block ends with the screen's view: the user may leave before or while it runs.
+                        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
+                            binding.apply {
+                                setup(topBar, state, title)
+                                description.addText(
+                                    (if (Modules.isEnglishDB()) item.head?.contentEnglish else item.head?.contentFrench) ?: ""
+                                )
+                                setupList(itemsList, item.sub)
+                                setupHeader(item.head)
+                            }
                         }
                     }
                     viewModel.isLoading(false)
@@ -171,7 +177,13 @@ class GuideDetailFragment :
             val heightWithoutBottom = appBarLayout.bottom
             // The guideline follows 70% of the visible app bar height, so a bottom of 400 puts it
             // at 280.
-            topMargin.setGuidelineBegin((heightWithoutBottom * .7).roundToInt())
+            // AppBarLayout calls this at each of its layouts and each new value asks for another
+            // layout, so an unchanged value is left alone. A new one is set after this layout pass:
+            // set during it, the header may already be laid out and would keep the old position.
+            val guideBegin = (heightWithoutBottom * .7).roundToInt()
+            if ((topMargin.layoutParams as ConstraintLayout.LayoutParams).guideBegin != guideBegin) {
+                topMargin.post { topMargin.setGuidelineBegin(guideBegin) }
+            }
             // Alpha compares the visible app bar bottom with its collapsible range (height minus
             // toolbar minimum height). For example, with height 400 and minimum 100 the range is
             // 300: at bottom 400 the alpha is (400 - 1 - 300) / 300 ≈ 0.33, and at bottom 100 it
@@ -197,7 +209,9 @@ class GuideDetailFragment :
                 0,
                 0
             )
-            scrollRoot.layoutParams = layoutParams
+            if (scrollRoot.marginTop != layoutParams.topMargin) {
+                scrollRoot.layoutParams = layoutParams
+            }
         }
     }
 

@@ -47,9 +47,9 @@ class GuideFragment: BaseFragment<FragmentGuideBinding>(FragmentGuideBinding::in
             CoroutineScope(Dispatchers.Main).launch {
                 it?.collectLatest { list ->
                     withContext(Dispatchers.Main) {
-                        // The flow may emit after the view is gone; without a context the binding
+                        // The flow may emit after the view is gone; without a view the binding
                         // cannot be touched.
-                        if(context != null) {
+                        if(view != null) {
                             binding.guideList.setup(list)
                         }else {
                             Log.e(TAG, "Fragment Closed")
