@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Inflates the screen's binding, then runs initLayout and observe once its view exists. When
@@ -57,6 +61,14 @@ abstract class BaseFragment<B : ViewBinding>(
      * Used by the top bars' back buttons: acts as the system back press would.
      */
     fun handleOnBackPressed() = requireActivity().onBackPressedDispatcher.onBackPressed()
+
+    /**
+     * Runs [block] on the main thread while this screen's view lives, for results that arrive on
+     * other threads: the user may leave the screen before or while it runs, and it then stops.
+     */
+    fun launchOnView(block: suspend CoroutineScope.() -> Unit) = CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(block = block)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -5,7 +5,6 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.marginTop
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -89,17 +88,14 @@ class GuideDetailFragment :
                     }
                 }, onSuccess = { item, title ->
                     if (item == null || state == null || context == null) return@getGuide
-                    CoroutineScope(Dispatchers.Main).launch {
-                        // The block ends with the screen's view: the user may leave before or while it runs.
-                        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                            binding.apply {
-                                setup(topBar, state, title)
-                                description.addText(
-                                    (if (Modules.isEnglishDB()) item.head?.contentEnglish else item.head?.contentFrench) ?: ""
-                                )
-                                setupList(itemsList, item.sub)
-                                setupHeader(item.head)
-                            }
+                    launchOnView {
+                        binding.apply {
+                            setup(topBar, state, title)
+                            description.addText(
+                                (if (Modules.isEnglishDB()) item.head?.contentEnglish else item.head?.contentFrench) ?: ""
+                            )
+                            setupList(itemsList, item.sub)
+                            setupHeader(item.head)
                         }
                     }
                     viewModel.isLoading(false)

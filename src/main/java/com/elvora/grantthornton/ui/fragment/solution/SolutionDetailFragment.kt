@@ -69,7 +69,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
         }, onSuccess = { solution ->
             solution?.let {
                 // View bindings must be touched on the main thread.
-                CoroutineScope(Dispatchers.Main).launch {
+                launchOnView {
                     binding.apply{
                         setup(topBar, it.itemHead)
                         setupHeader(this, it.solution)

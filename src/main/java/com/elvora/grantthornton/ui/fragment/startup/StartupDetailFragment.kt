@@ -70,10 +70,10 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
 
             }){startupCategoryList, title ->
                 if (startupCategoryList != null){
-                    // The result can arrive after the fragment is detached; a null context means
-                    // the view is gone and binding must not be touched.
+                    // The result can arrive after the fragment is detached or its view is gone;
+                    // the binding is then not touched.
                     if (context != null){
-                        CoroutineScope(Dispatchers.Main).launch {
+                        launchOnView {
                             showInfo(binding, it, startupCategoryList, title)
                         }
                     }
