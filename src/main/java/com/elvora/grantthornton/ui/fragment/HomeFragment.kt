@@ -118,7 +118,7 @@ class HomeFragment :
     fun getInfo() {
         viewModel.getInfo(
             onSuccess = {
-                CoroutineScope(Dispatchers.Main).launch {
+                launchOnView {
                     displayInfo(it)
                 }
             },

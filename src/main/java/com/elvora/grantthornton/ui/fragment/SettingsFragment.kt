@@ -113,12 +113,12 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         // hides it.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             viewModel.getNotesMax().collectLatest {
-                CoroutineScope(Dispatchers.Main).launch {
+                launchOnView {
                     binding.note.visibility = if (it > 0) View.VISIBLE else View.GONE
                 }
             }
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Favorites are read once on IO, then visibility is set on Main because views may only
             // be touched there.
             viewModel.getFavorites().run {
