@@ -17,7 +17,13 @@ import com.elvora.grantthornton.ui.manager.ItemCategories
 import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.Paths
+import com.elvora.grantthornton.database.model.relationship.ItemStartup
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -58,6 +64,30 @@ class StartupRepositoryTest {
         assertEquals(0, networkRequests)
         assertEquals(listOf(CategoryTable(1, "Fintech", "Fintech"), CategoryTable(2, "Health", "Santé"), CategoryTable(3, "Energy", "Énergie")),
             dao.getCategoriesTable().first())
+    }
+
+    @Test
+    fun listChangedWhileTheLastIsBuiltIsEmittedWholeAndAlone() = runBlocking(Dispatchers.IO) {
+        GlobalContext.get().get<StartupRepository>().getStartups { networkRequests++ }
+        val stored = storedIds()
+        // Reading the second startup's categories waits until the item list changes and cancels it.
+        val changed = CompletableDeferred<Unit>()
+        var lookups = 0
+        val slowDao = object : StartupDao by dao {
+            override suspend fun getCategoriesFromStartup(itemId: Int): StartupCategoryList? {
+                if (++lookups == 2) changed.await()
+                return dao.getCategoriesFromStartup(itemId)
+            }
+        }
+        val items = GlobalContext.get().get<ItemRepository>()
+        val lists = Channel<List<ItemStartup>>(Channel.UNLIMITED)
+        val collector = launch {
+            StartupRepository(GlobalContext.get().get(), items, slowDao, RuntimeEnvironment.getApplication().filesDir.toString() + "/images").getStartups { networkRequests++ }.collect { lists.send(it) }
+        }
+        while (lookups < 2) delay(10)
+        items.setFavorite(items.getItems(ItemCategories.STARTUP.id).first().first())
+        assertEquals(stored, withTimeout(10_000) { lists.receive() }.map { it.itemHead.id }.sorted())
+        collector.cancel()
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.elvora.grantthornton.rest.model.solution.SolutionsResponse
 import com.elvora.grantthornton.rest.model.startup.category.StartupCategoryListResponse
 import com.elvora.grantthornton.rest.model.startup.list.StartupListResponse
 import com.pixplicity.easyprefs.library.Prefs
+import java.io.IOException
 
 class ApiRepository(private val api: RestApi) : BaseRepository() {
 
@@ -18,7 +19,7 @@ class ApiRepository(private val api: RestApi) : BaseRepository() {
      * timestamp, so a change on one side never touches the other language's record.
      */
     suspend fun isUpdate() {
-        val response = api.getHome("en").body()
+        val response = try { api.getHome("en").body() } catch (e: IOException) { null }
         // A null body, from an empty or failed response, leaves the stored timestamp as it is, so
         // the next run compares against the same value.
         if (response != null) {
@@ -37,7 +38,7 @@ class ApiRepository(private val api: RestApi) : BaseRepository() {
         }
         // The French check runs even when the English body was null, since the two blocks do not
         // depend on each other.
-        val respons2 = api.getHome("fr").body()
+        val respons2 = try { api.getHome("fr").body() } catch (e: IOException) { null }
         if (respons2 != null) {
             val lastUpdate =  Prefs.getInt(LAST_UPDATE_FRENCH,0)
             if (lastUpdate != respons2.last_update) {

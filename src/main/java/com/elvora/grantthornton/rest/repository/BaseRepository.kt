@@ -9,6 +9,7 @@ import com.elvora.grantthornton.rest.model.startup.category.StartupCategoryListR
 import com.elvora.grantthornton.rest.model.startup.list.StartupListResponse
 import com.pixplicity.easyprefs.library.Prefs
 import java.io.IOException
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -44,6 +45,8 @@ open class BaseRepository {
 
         return try {
             val response = call.invoke()
+            // An error status fails like a broken connection, so the fallback below still runs.
+            if (!response.isSuccessful) throw HttpException(response)
             val body : T? = getBody(response.body(),keyString,isEmpty,isEnglish)
             Result.Success(body)
         } catch (e: Exception) {

@@ -55,7 +55,6 @@ class StartupRepository(
             }
 
         }
-        var startups = ArrayList<ItemStartup>()
         return channelFlow {
 
             val itemList = itemRepository.getItems(ItemCategories.STARTUP.id)
@@ -67,6 +66,9 @@ class StartupRepository(
                 // collectLatest cancels a half-built list when the item list changes, so only the
                 // newest item list is emitted.
                 itemList.collectLatest { itemHead ->
+                    // A fresh list is started for each item list, so neither a list that was sent
+                    // nor one left half-built by a cancelled block is appended to.
+                    val startups = ArrayList<ItemStartup>()
                     for (item in itemHead) {
                         val categories =
                             startupDao.getCategoriesFromStartup(item.id)
@@ -74,9 +76,6 @@ class StartupRepository(
                     }
 
                     send(startups)
-                    // A fresh list is started after each emission, so the next item list does not
-                    // append to the list that was just sent.
-                    startups = ArrayList()
                 }
             }
 
@@ -227,21 +226,21 @@ class StartupRepository(
                             text = categoryInfo.title
                         ) == 0
                     ) {
-                        apiRepository.onDownloadError(apiItem, true)
+                        apiRepository.onDownloadError(apiItem, false)
                     }
                 }
 
 
             } else {
                 if (startupDao.insertStartupCategory(generateCategoryInfo(categoryInfo, isEnglish)) == 0L) {
-                    apiRepository.onDownloadError(apiItem, true)
+                    apiRepository.onDownloadError(apiItem, isEnglish)
                 }
             }
 
             // The startup-to-category link is inserted for every category, whether the category
             // row was just inserted or only updated.
             if (startupDao.insertAssignment(StartupCategoryCrossRef(startupId, categoryInfo.id)) == 0L) {
-                apiRepository.onDownloadError(apiItem, true)
+                apiRepository.onDownloadError(apiItem, isEnglish)
             }
         }
     }
