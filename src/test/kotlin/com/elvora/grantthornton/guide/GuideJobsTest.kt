@@ -162,6 +162,11 @@ class GuideJobsTest {
             assertEquals(listOf(false, ContextCompat.getColor(main, R.color.title_3), R.drawable.menu_expand), state())
             assertEquals(collapsedFont, title.typeface)
         }
+        // A row keeps its state when its holder is bound again, as after scrolling away and back.
+        row(R.id.itemsList, 1)!!.v<View>(R.id.topBar).performClick()
+        find<RecyclerView>(R.id.itemsList).adapter!!.notifyDataSetChanged()
+        assertTrue(settles())
+        assertEquals(listOf(false, true, false), (0..2).map { row(R.id.itemsList, it)!!.v<View>(R.id.web).isShown })
     }
 
     @Test

@@ -9,5 +9,7 @@ class ReformatHtmlTest {
     fun widensShortWhiteDropsEmptyParagraphsAndFitsImages() {
         assertEquals("<p style=\"color:#ffffff\">a</p><img style=\"max-width: 100%;height:auto;\" src=\"x.png\">",
             "<p style=\"color:#fff\">a</p><p>&nbsp;</p><img src=\"x.png\">".reformatHtml())
+        // Six-digit colours, white or starting with three f's, stay as they are.
+        assertEquals("color:#ffffff;background:#fff8e1", "color:#ffffff;background:#fff8e1".reformatHtml())
     }
 }

@@ -1,5 +1,7 @@
 package com.elvora.grantthornton.home
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.elvora.grantthornton.Host
 import com.elvora.grantthornton.R
@@ -19,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityTest {
@@ -30,6 +34,8 @@ class ConnectivityTest {
 
     @After
     fun tearDown() = Host.stopKoin()
+
+    private val cm get() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
 
     private fun connectionDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.also { assertNotNull(it.findViewById(R.id.cancelConfirm)) }
@@ -46,6 +52,33 @@ class ConnectivityTest {
         assertFalse(dialog.isShowing)
         assertTrue(Host.runUntil { shadowOf(flash).peekNextStartedActivity() != null })
         assertEquals(MainActivity::class.java.name, shadowOf(flash).nextStartedActivity.component?.className)
+    }
+
+    /** The device's network, with only [transport]. */
+    private fun only(transport: Int) = shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) })
+
+    /** Tells the callbacks still registered, as the system does, that a network is up or gone. */
+    private fun tell(available: Boolean) = shadowOf(cm).networkCallbacks.toList()
+        .forEach { if (available) it.onAvailable(cm.activeNetwork!!) else it.onLost(cm.activeNetwork!!) }
+
+    @Test
+    fun theSplashHearsLaterLossesAndOnlyTheLossOfEveryNetworkShowsOneDialog() {
+        only(NetworkCapabilities.TRANSPORT_WIFI)
+        val flash = Robolectric.buildActivity(FlashActivity::class.java).setup().get()
+        tell(available = true)
+        assertNull(connectionDialog())
+        // Wi-Fi goes while cellular still connects the device.
+        only(NetworkCapabilities.TRANSPORT_CELLULAR)
+        tell(available = false)
+        assertNull(connectionDialog())
+        dropNetwork()
+        tell(available = false)
+        val first = connectionDialog()!!
+        tell(available = false)
+        assertFalse(first.isShowing)
+        assertNotNull(connectionDialog())
+        assertFalse(flash.isFinishing)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.text.Html
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.elvora.grantthornton.Host
 import com.elvora.grantthornton.R
 import com.elvora.grantthornton.database.dao.item.ItemDao
@@ -24,10 +25,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.pixplicity.easyprefs.library.Prefs
 import java.io.File
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,6 +98,19 @@ class SplashAndHomeTest {
         assertTrue(flash.isFinishing)
         assertEquals(stubHome("en").last_update, Prefs.getInt(ApiRepository.LAST_UPDATE_ENGLISH, 0))
         assertEquals(stubHome("fr").last_update, Prefs.getInt(ApiRepository.LAST_UPDATE_FRENCH, 0))
+    }
+
+    @Test
+    fun splashOpensMainWhenTheCheckFailsButNotOnceLeft() {
+        Host.giveWifi()
+        Host.backendDown {
+            val flash = Robolectric.buildActivity(FlashActivity::class.java).setup().get()
+            assertTrue(Host.runUntil { shadowOf(flash).nextStartedActivity != null })
+        }
+        // The user leaves the splash before its check has ended.
+        val left = Robolectric.buildActivity(FlashActivity::class.java).setup().pause().stop().destroy().get()
+        Host.runUntil(4) { false }
+        assertNull(shadowOf(left).peekNextStartedActivity())
     }
 
     @Test
@@ -182,5 +198,30 @@ class SplashAndHomeTest {
         bar.findViewById<View>(R.id.guide_navigation)!!.performClick()
         idle()
         assertEquals(R.id.guideFragment, main.nav().currentDestination?.id)
+    }
+
+    @Test
+    fun screensLeftWithTheirListsShownAreReleased() {
+        Host.giveWifi()
+        val main = startMain()
+        val left = mutableListOf<WeakReference<Fragment>>()
+        // Opens a screen by [click], waits for its list [list] to show, and keeps a weak reference to it.
+        fun open(list: Int, click: () -> Any) {
+            click()
+            idle()
+            val screen = main.screen()!!
+            assertTrue(Host.runUntil { screen.view?.findViewById<RecyclerView>(list)?.childCount ?: 0 > 0 })
+            left += WeakReference(screen)
+        }
+        fun tab(id: Int) = { main.findViewById<View>(id)!!.performClick() }
+        open(R.id.guideList, tab(R.id.guide_navigation))
+        open(R.id.linksList) { (main.screen() as GuideFragment).binding.exploreButton.performClick() }
+        main.onBackPressedDispatcher.onBackPressed()
+        open(R.id.solutionList, tab(R.id.solutions_navigation))
+        open(R.id.startupList, tab(R.id.startups_navigation))
+        tab(R.id.home_navigation)()
+        Host.runUntil(2) { false }
+        repeat(3) { System.gc(); Thread.sleep(100) }
+        assertEquals(emptyList<Fragment>(), left.mapNotNull { it.get() })
     }
 }

@@ -2,10 +2,10 @@ package com.elvora.grantthornton.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import com.elvora.grantthornton.R
 import com.elvora.grantthornton.rest.repository.ApiRepository
 import com.elvora.grantthornton.ui.manager.network.NetworkActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,15 +43,14 @@ class FlashActivity: NetworkActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_flash)
-            // Also called from onNetworkAvailable, so a second job can start and overwrite the
-            // reference to the first one.
+            // Also called from onNetworkAvailable; each call replaces the job it cancels.
             isUpdate()
 
     }
     private fun isUpdate() {
-        // The scope is not tied to the activity lifecycle; only the cancel in onNetworkAvailable
-        // stops it.
-        job =   CoroutineScope(Dispatchers.IO).launch {
+        // The scope ends with the activity, and the cancel in onNetworkAvailable also stops it.
+        job?.cancel()
+        job =   lifecycleScope.launch(Dispatchers.IO) {
             repository.isUpdate()
             startApp()
         }

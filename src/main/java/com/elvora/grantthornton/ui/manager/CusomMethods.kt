@@ -53,10 +53,10 @@ fun AppCompatTextView.addText(item: String) {
 }
 
 /**
- * Applied in order: "#fff" becomes "#ffffff", empty non-breaking paragraphs are dropped, and
- * images get a style that fits them to the width.
+ * Applied in order: "#fff" becomes "#ffffff" (longer colours stay), empty non-breaking paragraphs
+ * are dropped, and images get a style that fits them to the width.
  */
-fun String.reformatHtml() = this.replace("#fff", "#ffffff").replace("<p>&nbsp;</p>", "").replace("<img src=", "<img style=\"max-width: 100%;height:auto;\" src=")
+fun String.reformatHtml() = this.replace(Regex("#fff(?![0-9a-fA-F])"), "#ffffff").replace("<p>&nbsp;</p>", "").replace("<img src=", "<img style=\"max-width: 100%;height:auto;\" src=")
 
 fun HtmlTextView.addText(html: String) = setHtml(html.reformatHtml(), HtmlHttpImageGetter(this))
 
@@ -178,12 +178,13 @@ fun saveImage(urlString: String, rootPath: String): String {
             val buf = ByteArray(1024)
             var n: Int
             // Each read fills at most 1024 bytes; n is the count actually read, so only that many
-            // are copied.
-            while (-1 != inputStream.read(buf).also { n = it }) {
-                byteArrayOutputStream.write(buf, 0, n)
+            // are copied. The stream is closed even when a read fails.
+            inputStream.use {
+                while (-1 != inputStream.read(buf).also { n = it }) {
+                    byteArrayOutputStream.write(buf, 0, n)
+                }
             }
             byteArrayOutputStream.close()
-            inputStream.close()
 
             val response: ByteArray = byteArrayOutputStream.toByteArray()
 
@@ -191,9 +192,7 @@ fun saveImage(urlString: String, rootPath: String): String {
             val dir = File(rootPath)
             // mkdir creates only the last directory, so rootPath's parent must already exist.
             if (!dir.exists()) dir.mkdir()
-            val fileOutputStream = FileOutputStream(filePath)
-            fileOutputStream.write(response)
-            fileOutputStream.close()
+            FileOutputStream(filePath).use { it.write(response) }
 
             path = filePath
         }

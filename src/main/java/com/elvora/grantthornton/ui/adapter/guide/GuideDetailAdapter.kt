@@ -23,6 +23,9 @@ import com.elvora.grantthornton.ui.manager.addText
 class GuideDetailAdapter(private val values: List<GuideSub>, private val style: ExpandCollapseStyle) :
     RecyclerView.Adapter<GuideDetailAdapter.ViewHolder>() {
 
+    // Positions of the expanded rows, kept here since a recycled holder shows other rows.
+    private val expanded = HashSet<Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
             ItemsSubArticlesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -38,9 +41,9 @@ class GuideDetailAdapter(private val values: List<GuideSub>, private val style: 
         // same values list.
         val item = values[holder.absoluteAdapterPosition]
         setupView(holder, item)
-        // Tapping the header reruns setupView, which flips the row because it derives the next
-        // state from current visibility.
+        // Tapping the header flips the row's kept state, then setupView shows it.
         holder.topBar.setOnClickListener {
+            if (!expanded.remove(holder.absoluteAdapterPosition)) expanded.add(holder.absoluteAdapterPosition)
             setupView(holder, item)
         }
     }
@@ -53,16 +56,13 @@ class GuideDetailAdapter(private val values: List<GuideSub>, private val style: 
      */
     private fun setupView(holder: ViewHolder, item: GuideSub) {
         holder.webView.addText(if (Modules.isEnglishDB()) item.contentEnglish else item.contentFrench)
-        // Visible body means expanded, so this click collapses it; a hidden body means the row
-        // expands. A freshly inflated row's start state therefore depends on the layout's initial
-        // visibility.
-        val isCollapsed = holder.webView.visibility == View.VISIBLE
+        // A row is collapsed until its header is tapped, whatever the holder showed before.
+        val isCollapsed = holder.absoluteAdapterPosition !in expanded
         holder.title.addText(if (Modules.isEnglishDB()) item.dropdownHeaderEnglish else item.dropdownHeaderFrench)
         holder.title.setTextColor(if (isCollapsed) style.titleColorCollapse else style.titleColorExpanded)
         holder.title.typeface = if (isCollapsed) style.titleFontCollapse else style.titleFontExpanded
         holder.arrow.setImageResource(if (isCollapsed) style.arrowCollapse else style.arrowExpanded)
-        // Body and divider follow the new state, which the next setupView call reads back to
-        // toggle again.
+        // Body and divider follow the row's state.
         holder.webView.isVisible = !isCollapsed
         holder.divider.isVisible = !isCollapsed
     }

@@ -17,6 +17,7 @@ import com.elvora.grantthornton.ui.manager.sendData
 import com.elvora.grantthornton.ui.viewModel.guide.GuideViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -26,6 +27,9 @@ class GuideFragment: BaseFragment<FragmentGuideBinding>(FragmentGuideBinding::in
     NetworkListener {
 
     private val viewModel: GuideViewModel by viewModel()
+
+    // The collector of the latest list, stopped when a reconnect starts another one.
+    private var listJob: Job? = null
 
     /**
      * Loading state swaps the content for the loading view, so only one of them is visible at a
@@ -42,9 +46,10 @@ class GuideFragment: BaseFragment<FragmentGuideBinding>(FragmentGuideBinding::in
 
     private fun getGuides() {
         viewModel.getGuides({
-            // A new scope per call is not tied to the view lifecycle, so collection outlives the
-            // fragment and needs the context check below.
-            CoroutineScope(Dispatchers.Main).launch {
+            // Collection lasts while the view lives, and a newer call's collector replaces it.
+            launchOnView {
+                listJob?.cancel()
+                listJob = coroutineContext[Job]
                 it?.collectLatest { list ->
                     withContext(Dispatchers.Main) {
                         // The flow may emit after the view is gone; without a view the binding

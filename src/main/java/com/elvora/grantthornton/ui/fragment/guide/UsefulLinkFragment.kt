@@ -14,6 +14,7 @@ import com.elvora.grantthornton.ui.manager.openUrl
 import com.elvora.grantthornton.ui.viewModel.guide.UsefulLinkViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,6 +29,9 @@ class UsefulLinkFragment : BaseFragment<FragmentUsefulLinkBinding>(
     }
 
     private val viewModel by viewModel<UsefulLinkViewModel>()
+
+    // The collector of the latest list, stopped when a reconnect starts another one.
+    private var listJob: Job? = null
 
     /**
      * Left empty, so a system back press here does nothing. The top bar's back button uses
@@ -58,10 +62,11 @@ class UsefulLinkFragment : BaseFragment<FragmentUsefulLinkBinding>(
 
     private fun getList() {
         viewModel.getList({ module ->
-            CoroutineScope(Dispatchers.Main).launch {
-                // Each emission replaces the adapter. The context check skips emissions that
-                // arrive after the fragment has detached, when requireContext() in setup would
-                // throw.
+            launchOnView {
+                // Each emission replaces the adapter, while the view lives; a newer call's
+                // collector replaces this one.
+                listJob?.cancel()
+                listJob = coroutineContext[Job]
                 module?.collectLatest { sync ->
                     if (context != null) {
                         withContext(Dispatchers.Main) {

@@ -18,6 +18,7 @@ import com.elvora.grantthornton.ui.manager.sendData
 import com.elvora.grantthornton.ui.viewModel.solution.SolutionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -26,6 +27,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SolutionListFragment : BaseFragment<FragmentSolutionListBinding>(FragmentSolutionListBinding::inflate),
     NetworkListener {
     private val viewModel: SolutionViewModel by viewModel()
+
+    // The collector of the latest list, stopped when a reconnect starts another one.
+    private var listJob: Job? = null
 
     /**
      * Left empty so the back press does nothing on this screen.
@@ -51,7 +55,9 @@ class SolutionListFragment : BaseFragment<FragmentSolutionListBinding>(FragmentS
 
     private fun getSolutions() {
         viewModel.getSolutions({
-            CoroutineScope(Dispatchers.Main).launch {
+            launchOnView {
+                listJob?.cancel()
+                listJob = coroutineContext[Job]
                 it?.let {
                     // collectLatest cancels the previous UI block when a newer list arrives, so
                     // only the latest emission is bound.

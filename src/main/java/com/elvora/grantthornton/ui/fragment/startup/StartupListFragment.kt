@@ -2,6 +2,7 @@ package com.elvora.grantthornton.ui.fragment.startup
 
 import android.util.Log
 import androidx.core.view.isGone
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.elvora.grantthornton.ui.manager.network.NetworkListener
 import com.elvora.grantthornton.ui.viewModel.startup.StartupViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -37,6 +39,9 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
     private var selectedCategories = arrayListOf<Int>()
 
     private var urlJoin = ""
+
+    // The collector of the latest list, stopped when a reconnect starts another one.
+    private var listJob: Job? = null
 
     internal val listAdapter: StartupListAdapter by lazy {
         StartupListAdapter(
@@ -110,8 +115,10 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
         viewModel.getList({
             // The first callback may get a null flow, and then nothing is collected. collectLatest
             // drops an unfinished emission when a newer one arrives, so only the latest list is
-            // shown.
-            CoroutineScope(Dispatchers.Main).launch {
+            // shown. The adapter outlives the view, so collection lasts as long as the fragment.
+            lifecycleScope.launch {
+                listJob?.cancel()
+                listJob = coroutineContext[Job]
                 it?.collectLatest { value ->
                     withContext(Dispatchers.Main) {
                         if (view != null) setupHeader()

@@ -1,6 +1,7 @@
 package com.elvora.grantthornton.ui.fragment.startup
 
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +14,7 @@ import com.elvora.grantthornton.ui.manager.network.NetworkListener
 import com.elvora.grantthornton.ui.viewModel.startup.StartupSortByCategoryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -26,6 +28,9 @@ class StartupSortByCategoryFragment :
     private val viewModel by viewModel<StartupSortByCategoryViewModel>()
 
     private val args: StartupSortByCategoryFragmentArgs by navArgs()
+
+    // The collector of the latest list, stopped when a reconnect starts another one.
+    private var listJob: Job? = null
 
     private val listAdapter by lazy {
         // Lazy so navArgs are read only after the fragment has its arguments; the adapter starts
@@ -44,7 +49,10 @@ class StartupSortByCategoryFragment :
     private fun getList() {
         viewModel.getList(
             onSuccess = { flow ->
-                CoroutineScope(Dispatchers.Main).launch {
+                // The collection ends with the sheet.
+                lifecycleScope.launch {
+                    listJob?.cancel()
+                    listJob = coroutineContext[Job]
                     // collectLatest drops work for an older emission when a newer list arrives; a
                     // null flow collects nothing.
                     flow?.collectLatest { data ->

@@ -36,22 +36,19 @@ abstract class NetworkActivity : AppCompatActivity() {
             super.onAvailable(network)
             Log.d(TAG, "on Connection Available")
 
-            // If a connection dialog is shown, remove it now that the network is available
+            // If a connection dialog is shown, remove it now that the network is available;
+            // otherwise the callback stays registered to catch the next loss
             if (dialog != null) {
                 dialog?.dismiss()
                 dialog = null
                 onNetworkAvailable(true)
-            } else {
-                // No dialog is shown, so the callback is released
-                unregisterNetworkCallback()
             }
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            // Each loss replaces the dialog field without dismissing an earlier one, so a second
-            // loss leaves the first dialog on screen.
-            createConnectionDialog()
+            // Losing one transport while another still connects the device is no loss.
+            if (getConnectionType(this@NetworkActivity) == NetworkState.TRANSPORT_NONE) createConnectionDialog()
             Log.d(TAG, "on Connection Lost")
         }
     }
@@ -67,6 +64,9 @@ abstract class NetworkActivity : AppCompatActivity() {
     fun registerNetworkCallback() {
         // Registration is never done by this class itself; a subclass must call this, typically
         // from onStart, because onStop always unregisters.
+        // The callback stays registered until onStop, and registering it twice throws, so an
+        // earlier registration is released first.
+        unregisterNetworkCallback()
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val networkRequest =
             NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -103,7 +103,8 @@ abstract class NetworkActivity : AppCompatActivity() {
         onNetworkAvailable(false)
 
         val activity = this
-        // The dialog is assigned here and cleared only in onAvailable.
+        // The dialog is assigned here and cleared only in onAvailable; an earlier one is closed.
+        dialog?.dismiss()
         dialog = createDialog(this, R.layout.dialog_connection)
         dialog!!.setOnCancelListener {
             activity.onDialogCanceled()
