@@ -52,13 +52,7 @@ class GuideFragment: BaseFragment<FragmentGuideBinding>(FragmentGuideBinding::in
                 listJob = coroutineContext[Job]
                 it?.collectLatest { list ->
                     withContext(Dispatchers.Main) {
-                        // The flow may emit after the view is gone; without a view the binding
-                        // cannot be touched.
-                        if(view != null) {
-                            binding.guideList.setup(list)
-                        }else {
-                            Log.e(TAG, "Fragment Closed")
-                        }
+                        binding.guideList.setup(list)
                     }
                 }
             }

@@ -68,10 +68,8 @@ class UsefulLinkFragment : BaseFragment<FragmentUsefulLinkBinding>(
                 listJob?.cancel()
                 listJob = coroutineContext[Job]
                 module?.collectLatest { sync ->
-                    if (context != null) {
-                        withContext(Dispatchers.Main) {
-                            setup(binding.linksList, sync)
-                        }
+                    withContext(Dispatchers.Main) {
+                        setup(binding.linksList, sync)
                     }
                 }
             }

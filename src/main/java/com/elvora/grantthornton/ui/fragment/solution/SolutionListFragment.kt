@@ -62,17 +62,16 @@ class SolutionListFragment : BaseFragment<FragmentSolutionListBinding>(FragmentS
                     // collectLatest cancels the previous UI block when a newer list arrives, so
                     // only the latest emission is bound.
                     it.collectLatest { solutionList ->
-                        if (view != null)
-                            withContext(Dispatchers.Main) {
-                                binding.topBar.title.addText(viewModel.getHeaderText())
-                                binding.topBar.image.loadImage(viewModel.getHeaderImage())
-                                // Swaps the styled span in the intro for plain bold markup
-                                binding.description.addText(viewModel.getHeaderIntro().replace(
-                                    "<span style=\"font-family: GTWalsheimPro-Bold, sans-serif, Verdana;\">68.000 people in more than 145 countries.</span></span></p>",
-                                    "<b>68.000 people in more than 145 countries.</b></span></p>"
-                                ))
-                                binding.solutionList.setup(solutionList)
-                            }
+                        withContext(Dispatchers.Main) {
+                            binding.topBar.title.addText(viewModel.getHeaderText())
+                            binding.topBar.image.loadImage(viewModel.getHeaderImage())
+                            // Swaps the styled span in the intro for plain bold markup
+                            binding.description.addText(viewModel.getHeaderIntro().replace(
+                                "<span style=\"font-family: GTWalsheimPro-Bold, sans-serif, Verdana;\">68.000 people in more than 145 countries.</span></span></p>",
+                                "<b>68.000 people in more than 145 countries.</b></span></p>"
+                            ))
+                            binding.solutionList.setup(solutionList)
+                        }
                     }
                 }
             }
