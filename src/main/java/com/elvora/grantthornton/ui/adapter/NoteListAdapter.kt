@@ -37,7 +37,7 @@ class NoteListAdapter (
         RecyclerView.ViewHolder(binding.root) {
         val desc = binding.description
         val date = binding.date
-        val catetgory = binding.category
+        val category = binding.category
 
 
         fun loadUi(item: NoteItem) {
@@ -51,8 +51,8 @@ class NoteListAdapter (
 
             // Inside a category screen the category label is hidden, since every note there shares
             // it.
-            catetgory.visibility = if(isFromCategory) View.GONE else View.VISIBLE
-            catetgory.addText(item.itemName)
+            category.visibility = if(isFromCategory) View.GONE else View.VISIBLE
+            category.addText(item.itemName)
         }
     }
 }

@@ -203,14 +203,14 @@ class HomeFragment :
 
     private fun setup(binding: LayoutHomeSecondItemBinding, item: HomeItems) {
         binding.title.text =
-            android.text.Html.fromHtml(item.title, android.text.Html.FROM_HTML_MODE_LEGACY)
+            Html.fromHtml(item.title, Html.FROM_HTML_MODE_LEGACY)
         // Every "color:" in the subtitle is changed to "color=" before parsing, so these inline
         // colours take the attribute form.
-        binding.description.text = android.text.Html.fromHtml(
+        binding.description.text = Html.fromHtml(
             item.sub_title.replace(
                 "color:",
                 "color="
-            ), android.text.Html.FROM_HTML_MODE_LEGACY
+            ), Html.FROM_HTML_MODE_LEGACY
         )
     }
 

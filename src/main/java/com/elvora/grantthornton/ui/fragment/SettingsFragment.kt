@@ -35,11 +35,11 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         with(binding) {
             english.setOnClickListener {
                 setSelectionEnglish(true)
-                changeLocate("en")
+                changeLocale("en")
             }
             french.setOnClickListener {
                 setSelectionEnglish(false)
-                changeLocate("fr")
+                changeLocale("fr")
             }
             note.setOnClickListener {
                 findNavController().navigate(R.id.action_settingsFragment_to_noteListFragment)
@@ -52,7 +52,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
 
     }
 
-    private fun changeLocate(locale: String) {
+    private fun changeLocale(locale: String) {
         // The default language is updated before the locale so that later API calls use the new
         // language.
         ApiFactory.setDefaultLanguage(locale)

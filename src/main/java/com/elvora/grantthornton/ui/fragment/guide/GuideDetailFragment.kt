@@ -68,13 +68,13 @@ class GuideDetailFragment :
     }
 
     private fun getGuide() {
-        val state = arguments?.let {
+        val itemHead = arguments?.let {
             // From API 33 the typed getParcelable overload is used. Older releases only have the
             // untyped form.
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable("item", ItemHead::class.java) else it.getParcelable<ItemHead>("item")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable("item", ItemHead::class.java) else it.getParcelable<ItemHead>("item")
         }
         CoroutineScope(Dispatchers.Main).launch {
-            viewModel.getGuide(state,
+            viewModel.getGuide(itemHead,
                 onNetworkRequest = {
                     if (activity != null && activity is MainActivity) {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -87,10 +87,10 @@ class GuideDetailFragment :
                         return@getGuide
                     }
                 }, onSuccess = { item, title ->
-                    if (item == null || state == null || context == null) return@getGuide
+                    if (item == null || itemHead == null || context == null) return@getGuide
                     launchOnView {
                         binding.apply {
-                            setup(topBar, state, title)
+                            setup(topBar, itemHead, title)
                             description.addText(
                                 (if (Modules.isEnglishDB()) item.head?.contentEnglish else item.head?.contentFrench) ?: ""
                             )
@@ -106,20 +106,20 @@ class GuideDetailFragment :
     private suspend fun setup(
         topBarBinding: LayoutGuideDetailTopBarBinding,
         itemHead: ItemHead,
-        itemTile: String?
+        itemTitle: String?
     ) {
         topBarBinding.title.addText(
             if (Modules.isEnglishDB()) {
                 // An empty stored title falls back to the title passed with the result. When that
                 // is null, the empty stored title is shown.
-                if (itemHead.titleEnglish.isEmpty() && itemTile != null) {
-                    itemTile
+                if (itemHead.titleEnglish.isEmpty() && itemTitle != null) {
+                    itemTitle
                 } else {
                     itemHead.titleEnglish
                 }
             } else {
-                if (itemHead.titleFrench.isEmpty() && itemTile != null) {
-                    itemTile
+                if (itemHead.titleFrench.isEmpty() && itemTitle != null) {
+                    itemTitle
                 } else {
                     itemHead.titleFrench
                 }

@@ -61,15 +61,15 @@ class UsefulLinkFragment : BaseFragment<FragmentUsefulLinkBinding>(
     }
 
     private fun getList() {
-        viewModel.getList({ module ->
+        viewModel.getList({ flow ->
             launchOnView {
                 // Each emission replaces the adapter, while the view lives; a newer call's
                 // collector replaces this one.
                 listJob?.cancel()
                 listJob = coroutineContext[Job]
-                module?.collectLatest { sync ->
+                flow?.collectLatest { links ->
                     withContext(Dispatchers.Main) {
-                        setup(binding.linksList, sync)
+                        setup(binding.linksList, links)
                     }
                 }
             }

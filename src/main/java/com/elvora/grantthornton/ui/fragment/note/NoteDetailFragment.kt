@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 
 class NoteDetailFragment : BaseFragment<FragmentNoteDetailBinding>(FragmentNoteDetailBinding::inflate, true) {
 
-    private var thread = 0L
+    private var lastWarningTime = 0L
     private var isConfirm = true
     private val viewModel: NoteViewModel by inject()
     private val args: NoteDetailFragmentArgs by navArgs()
@@ -102,14 +102,14 @@ class NoteDetailFragment : BaseFragment<FragmentNoteDetailBinding>(FragmentNoteD
     // Unsaved changes require a second back press within two seconds to leave
     override fun onBackPressed() {
         // When the last warning is more than two seconds old, the pending confirmation lapses and
-        // this press warns again instead of leaving. thread stays 0 until the first warning.
-        if (thread > 0 && System.currentTimeMillis() - thread > 2000) isConfirm = false
+        // this press warns again instead of leaving. lastWarningTime stays 0 until the first warning.
+        if (lastWarningTime > 0 && System.currentTimeMillis() - lastWarningTime > 2000) isConfirm = false
         if (isConfirm) findNavController().popBackStack()
         else {
             Toast.makeText(requireContext(), getString(R.string.confirm_note_exit), Toast.LENGTH_SHORT).show()
             // Arms the confirmation so the next press within two seconds pops the back stack.
             isConfirm = true
-            thread = System.currentTimeMillis()
+            lastWarningTime = System.currentTimeMillis()
         }
     }
 }

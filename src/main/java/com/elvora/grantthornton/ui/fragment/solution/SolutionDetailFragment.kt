@@ -2,7 +2,6 @@ package com.elvora.grantthornton.ui.fragment.solution
 
 import android.os.Build
 import android.text.Html
-import android.text.Spanned
 import android.util.Log
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
@@ -51,7 +50,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
     private fun getSolution(){
         // The typed getParcelable overload exists only from API 33; older releases use the
         // deprecated untyped form.
-        val item = if (Build.VERSION.SDK_INT >= 33 && arguments!= null) {
+        val item = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && arguments!= null) {
             arguments!!.getParcelable("item",
                 ItemHead::class.java)
         } else {
@@ -78,7 +77,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
                             else it.solution?.descriptionFrench, binding = this)
                         explore.setOnClickListener {
                             // Nothing opens when the solution or its link is null.
-                            solution.solution?.link?.let { it1 -> openUrl(it1, requireContext()) }
+                            solution.solution?.link?.let { link -> openUrl(link, requireContext()) }
                         }
                     }
                 }
@@ -158,8 +157,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
 
             val title = description.substring(0, index)
 
-            val spannedHtml: Spanned = Html.fromHtml(title, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
-            binding.titleDescription.text = spannedHtml
+            binding.titleDescription.text = Html.fromHtml(title, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
 
             // 13 is the length of the "<p>&nbsp;</p>" separator
             val realDescription: String = description.substring(index + 13,

@@ -111,9 +111,9 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
         )
         binding.openUrl.setOnClickListener {
             // A startup without a link makes the button do nothing.
-            item.startup?.link?.let { it1 ->
+            item.startup?.link?.let { link ->
                 openUrl(
-                    it1,
+                    link,
                     requireContext()
                 )
             }
@@ -135,7 +135,6 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
         binding.favorite.setImageResource(viewModel.isFavorite(detail.id))
 
         binding.addNote.setOnClickListener {
-            var tmpTitle = title
             findNavController().navigate(
                 R.id.action_startupDetailFragment_to_noteListFragment,
                 sendData(
@@ -145,15 +144,15 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
                     title =  if (Modules.isEnglishDB()){
                         // A blank English title falls back to the title passed from the view
                         // model; if that is null the blank title is still sent.
-                        if (detail.titleEnglish.isEmpty() && tmpTitle != null){
-                            tmpTitle
+                        if (detail.titleEnglish.isEmpty() && title != null){
+                            title
                         }else{
                             detail.titleEnglish
                         }
                     }else{
                         // Same fallback rule for the French title.
-                        if (detail.titleFrench.isEmpty() && tmpTitle != null){
-                            tmpTitle
+                        if (detail.titleFrench.isEmpty() && title != null){
+                            title
                         }else{
                             detail.titleFrench
                         }

@@ -66,7 +66,7 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
         // The sort screen hands its picks back through this entry's saved state under
         // "Selected_Categories". Keeping them in selectedCategories lets initLayout skip a reload
         // when the view is rebuilt on return.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ArrayList<Int>>("Selected_Categories")?.observe(viewLifecycleOwner) { selectedList ->
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ArrayList<Int>>(StartupSortByCategoryFragment.SELECTED_CATEGORIES)?.observe(viewLifecycleOwner) { selectedList ->
             if (selectedList != null) {
                 selectedCategories = selectedList
                 listAdapter.sort(selectedList)
@@ -107,7 +107,7 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
                 )
             }
 
-            setupGuideListView(startupList)
+            setupStartupListView(startupList)
         }
     }
 
@@ -124,9 +124,9 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
                         if (view != null) setupHeader()
                         // Titles are ordered by the language of the active database, so the order
                         // follows the current language.
-                        listAdapter.setList(value.sortedBy { sort ->
-                            if (Modules.isEnglishDB()) sort.itemHead.titleEnglish
-                            else sort.itemHead.titleFrench
+                        listAdapter.setList(value.sortedBy { startup ->
+                            if (Modules.isEnglishDB()) startup.itemHead.titleEnglish
+                            else startup.itemHead.titleFrench
                         })
                     }
                 }
@@ -156,7 +156,7 @@ class StartupListFragment : BaseFragment<FragmentStartupListBinding>(
         }
     }
 
-    private fun setupGuideListView(recyclerView: RecyclerView) {
+    private fun setupStartupListView(recyclerView: RecyclerView) {
         recyclerView.apply {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(requireContext())
