@@ -38,11 +38,11 @@ class ApiRepository(private val api: RestApi) : BaseRepository() {
         }
         // The French check runs even when the English body was null, since the two blocks do not
         // depend on each other.
-        val respons2 = try { api.getHome("fr").body() } catch (e: IOException) { null }
-        if (respons2 != null) {
+        val frenchResponse = try { api.getHome("fr").body() } catch (e: IOException) { null }
+        if (frenchResponse != null) {
             val lastUpdate =  Prefs.getInt(LAST_UPDATE_FRENCH,0)
-            if (lastUpdate != respons2.last_update) {
-                Prefs.putInt(LAST_UPDATE_FRENCH, respons2.last_update)
+            if (lastUpdate != frenchResponse.last_update) {
+                Prefs.putInt(LAST_UPDATE_FRENCH, frenchResponse.last_update)
                 onDownloadError(ApiItem.HOME,false)
                 onDownloadError(ApiItem.GUIDE,false)
                 onDownloadError(ApiItem.USEFUL_LINKS,false)
@@ -133,8 +133,7 @@ class ApiRepository(private val api: RestApi) : BaseRepository() {
     fun isDownloadError(item: ApiItem, isEnglish: Boolean): Boolean {
         // A key that was never written reads as true, so on a fresh install every item counts as
         // needing a download until a false value is stored under its key.
-        val isUpdate = Prefs.getBoolean(getItemKey(item, isEnglish), true)
-        return isUpdate
+        return Prefs.getBoolean(getItemKey(item, isEnglish), true)
     }
 
 

@@ -77,30 +77,12 @@ open class BaseRepository {
         // Only the listed response types carry last_update; any other type is returned without
         // touching the flag.
         when(body) {
-            is HomeResponse -> {
-                val value= body.last_update
-                validate(value,keyString,isEnglish)
-            }
-            is GuideResponse -> {
-                val value=body.last_update
-                validate(value,keyString,isEnglish)
-            }
-            is UsefulLinkResponse -> {
-                val value= body.last_update
-                validate(value,keyString,isEnglish)
-            }
-            is StartupListResponse -> {
-                val value= body.last_update
-                validate(value,keyString,isEnglish)
-            }
-            is StartupCategoryListResponse -> {
-                val value= body.last_update
-                validate(value,keyString,isEnglish)
-            }
-            is SolutionsResponse ->{
-                val value= body.last_update
-                validate(value,keyString,isEnglish)
-            }
+            is HomeResponse -> validate(body.last_update,keyString,isEnglish)
+            is GuideResponse -> validate(body.last_update,keyString,isEnglish)
+            is UsefulLinkResponse -> validate(body.last_update,keyString,isEnglish)
+            is StartupListResponse -> validate(body.last_update,keyString,isEnglish)
+            is StartupCategoryListResponse -> validate(body.last_update,keyString,isEnglish)
+            is SolutionsResponse -> validate(body.last_update,keyString,isEnglish)
         }
        return body
     }
@@ -109,7 +91,7 @@ open class BaseRepository {
     private fun validate(lastUpdate: Int, keyString: String,isEnglish: Boolean) {
         // A stored value of 0 is used when none was saved, so a response with last_update 0 also
         // clears the flag.
-        if (lastUpdate== Prefs.getInt(if (isEnglish)"last_update_english" else "last_update_french",0)){
+        if (lastUpdate== Prefs.getInt(if (isEnglish) ApiRepository.LAST_UPDATE_ENGLISH else ApiRepository.LAST_UPDATE_FRENCH,0)){
            Prefs.putBoolean(keyString, false)
         }
     }

@@ -112,7 +112,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         // Each emitted note count shows the notes link only when it is above zero; a count of zero
         // hides it.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.getNotesMax().collectLatest {
+            viewModel.getNotesSize().collectLatest {
                 launchOnView {
                     binding.note.visibility = if (it > 0) View.VISIBLE else View.GONE
                 }
@@ -121,7 +121,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Favorites are read once on IO, then visibility is set on Main because views may only
             // be touched there.
-            viewModel.getFavorites().run {
+            viewModel.getNbFavorites().run {
                 withContext(Dispatchers.Main) {
                     binding.favorite.visibility = if (this@run > 0) View.VISIBLE else View.GONE
                 }

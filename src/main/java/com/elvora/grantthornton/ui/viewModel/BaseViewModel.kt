@@ -42,5 +42,5 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun isLoading(b: Boolean) = _isLoading.postValue(b)
+    fun isLoading(isLoading: Boolean) = _isLoading.postValue(isLoading)
 }

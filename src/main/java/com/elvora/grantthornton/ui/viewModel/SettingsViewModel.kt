@@ -10,13 +10,13 @@ class SettingsViewModel(
     private val repository: ItemRepository
 ) : ViewModel() {
 
-    suspend fun getNotesMax(): Flow<Int> {
+    suspend fun getNotesSize(): Flow<Int> {
         return dao.getNotesSize()
     }
     /**
-     * A one-off count: unlike getNotesMax, it does not update when favorites change.
+     * A one-off count: unlike getNotesSize, it does not update when favorites change.
      */
-    suspend fun getFavorites(): Int {
+    suspend fun getNbFavorites(): Int {
         return repository.getNbFavorites()
     }
 }

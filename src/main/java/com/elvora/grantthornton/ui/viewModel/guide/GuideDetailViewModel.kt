@@ -18,19 +18,19 @@ class GuideDetailViewModel(
     suspend fun getGuide(
         itemHead: ItemHead?,
         onNetworkRequest: () -> Unit,
-        onSuccess: (info: GuideDetail?, logo: String?) -> Unit
+        onSuccess: (info: GuideDetail?, title: String?) -> Unit
     ) {
         execute {
 
             // Without an itemHead the repository is never called, and onSuccess gets a null detail
-            // and an empty logo.
+            // and an empty title.
             itemHead?.let { guide ->
 
                 repository.getGuide(
                     guide.id,
                     { onNetworkRequest() },
-                    { guideDetail, color ->
-                        onSuccess(guideDetail, color)
+                    { guideDetail, title ->
+                        onSuccess(guideDetail, title)
                     }
                 )
             } ?: kotlin.run {
