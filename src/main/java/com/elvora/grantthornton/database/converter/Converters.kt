@@ -14,5 +14,5 @@ class Converters {
     fun fromTimestamp(value: Long?): Date? = value?.let { Date(it) }
 
     @TypeConverter
-    fun dateToTimestamp(date: Date?): Long? = date?.time?.toLong()
+    fun dateToTimestamp(date: Date?): Long? = date?.time
 }

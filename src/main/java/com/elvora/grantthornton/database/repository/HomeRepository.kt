@@ -17,10 +17,10 @@ class HomeRepository(
     suspend fun getHome(onNetworkRequest: () -> Unit): List<HomeItems>? {
         // Each language keeps its own cache key, so switching language never shows the other
         // language's items.
-        val homeItems = Prefs.getString(if (Modules.isEnglishDB()) HOME_ITEMS_ENGLISH else HOME_ITEMS_FRENCH, "")
+        val cachedItems = Prefs.getString(if (Modules.isEnglishDB()) HOME_ITEMS_ENGLISH else HOME_ITEMS_FRENCH, "")
         // An empty string means nothing is cached yet, and the request is made with true only in
         // that case.
-        return if (homeItems.isEmpty()) {
+        return if (cachedItems.isEmpty()) {
             val homeResponse = apiRepository.getHome(onNetworkRequest, true)
             // A null response saves nothing and returns null, because there is nothing to fall
             // back to.
@@ -34,7 +34,7 @@ class HomeRepository(
             } else {
                 // Fall back to the cached items
                 Gson()
-                    .fromJson(homeItems, Array<HomeItems>::class.java)
+                    .fromJson(cachedItems, Array<HomeItems>::class.java)
                     .toList()
             }
 
@@ -47,8 +47,8 @@ class HomeRepository(
     private fun List<HomeItems>?.save() {
         this?.let {
             Gson().toJson(it)
-                ?.let { homeItem ->
-                    Prefs.putString(if (Modules.isEnglishDB()) HOME_ITEMS_ENGLISH else HOME_ITEMS_FRENCH, homeItem)
+                ?.let { json ->
+                    Prefs.putString(if (Modules.isEnglishDB()) HOME_ITEMS_ENGLISH else HOME_ITEMS_FRENCH, json)
                 }
         }
     }

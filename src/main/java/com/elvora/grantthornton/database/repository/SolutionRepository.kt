@@ -87,11 +87,11 @@ class SolutionRepository(
         onSuccess: (ItemSolution?) -> Unit
     ) {
         // When the API returns null, onSuccess is never invoked, so callers must not wait on it.
-        val searchResponse = apiRepository.getSolution(onNetworkRequest, isEnglish) ?: return
+        val solutionsResponse = apiRepository.getSolution(onNetworkRequest, isEnglish) ?: return
 
         // The remote list is fetched whole and filtered locally; an id absent from the response
         // yields onSuccess(null).
-        val solution: Solution? = searchResponse.items?.firstOrNull { solution ->
+        val solution: Solution? = solutionsResponse.items?.firstOrNull { solution ->
             solution.id == id
         }
 
@@ -126,65 +126,65 @@ class SolutionRepository(
         }
     }
 
-    private suspend fun addUpdateSolutions(it: Solution, isEnglish: Boolean) {
+    private suspend fun addUpdateSolutions(solution: Solution, isEnglish: Boolean) {
         // getSolutions(id) is treated as a count: 0 inserts a new row, otherwise only the current
         // language's columns are updated, keeping the other language's texts.
-        if (solutionDao.getSolutions(it.id) == 0) {
-            val solutionTable = generateSolution(it, isEnglish)
+        if (solutionDao.getSolutions(solution.id) == 0) {
+            val solutionTable = generateSolution(solution, isEnglish)
             // An insert result of 0L counts as failure and marks a download error.
             val added = solutionDao.insertSolution(solutionTable) != 0L
             if (!added)
                 apiRepository.onDownloadError(apiItem, isEnglish)
         } else {
-            updateSolutions(it, isEnglish)
+            updateSolutions(solution, isEnglish)
         }
     }
 
-    private fun generateSolution(it: Solution, isEnglish: Boolean): SolutionTable {
+    private fun generateSolution(solution: Solution, isEnglish: Boolean): SolutionTable {
         return SolutionTable(
-            id = it.id,
-            link = it.link,
-            headerTextEnglish = if (isEnglish) it.header_text else "",
-            headerTextFrench = if (isEnglish) "" else it.header_text,
-            descriptionEnglish = if (isEnglish) it.description else "",
-            descriptionFrench = if (isEnglish) "" else it.description,
-            servicesTextEnglish = if (isEnglish) it.services_text else "",
-            servicesTextFrench = if (isEnglish) "" else it.services_text
+            id = solution.id,
+            link = solution.link,
+            headerTextEnglish = if (isEnglish) solution.header_text else "",
+            headerTextFrench = if (isEnglish) "" else solution.header_text,
+            descriptionEnglish = if (isEnglish) solution.description else "",
+            descriptionFrench = if (isEnglish) "" else solution.description,
+            servicesTextEnglish = if (isEnglish) solution.services_text else "",
+            servicesTextFrench = if (isEnglish) "" else solution.services_text
         )
     }
 
-    private suspend fun updateSolutions(it: Solution, isEnglish: Boolean) {
+    private suspend fun updateSolutions(solution: Solution, isEnglish: Boolean) {
         // Only the columns of the fetched language are overwritten so the other language's texts
         // survive.
         if (!isEnglish) {
             val updated = solutionDao.updateSolutionFrench(
-                itemId = it.id,
-                header = it.header_text,
-                description = it.description,
-                services = it.services_text
+                itemId = solution.id,
+                header = solution.header_text,
+                description = solution.description,
+                services = solution.services_text
             ) != 0
             if (!updated)
                 apiRepository.onDownloadError(apiItem, isEnglish)
         } else {
             val updated = solutionDao.updateSolutionEnglish(
-                itemId = it.id,
-                header = it.header_text,
-                description = it.description,
-                services = it.services_text
+                itemId = solution.id,
+                header = solution.header_text,
+                description = solution.description,
+                services = solution.services_text
             ) != 0
             if (!updated)
                 apiRepository.onDownloadError(apiItem, isEnglish)
         }
     }
 
-    private suspend fun generateItemHead(it: Solution, isEnglish: Boolean) =
+    private suspend fun generateItemHead(solution: Solution, isEnglish: Boolean) =
         ItemHead(
-            id = it.id,
+            id = solution.id,
             categoryId = ItemCategories.SOLUTION.id,
-            image = it.img,
-            titleEnglish = if (isEnglish) it.title else "",
-            titleFrench = if (isEnglish) "" else it.title,
-            isFavorite = itemRepository.isFavorite(it.id, ItemCategories.SOLUTION.id) ?: false
+            image = solution.img,
+            titleEnglish = if (isEnglish) solution.title else "",
+            titleFrench = if (isEnglish) "" else solution.title,
+            isFavorite = itemRepository.isFavorite(solution.id, ItemCategories.SOLUTION.id) ?: false
         )
 
     suspend fun setFavorite(item: ItemHead) {

@@ -141,7 +141,7 @@ interface StartupDao {
      * Insert category and startup assignment into table
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAssignment(ass: StartupCategoryCrossRef): Long
+    suspend fun insertAssignment(assignment: StartupCategoryCrossRef): Long
 
     /**
      * Counts the category-info rows that have this id.

@@ -50,8 +50,8 @@ data class ItemStartup(
         } else {
             dest.writeInt(1)
             dest.writeInt(categories.size)
-            for (i in categories) {
-                i.writeToParcel(dest, flags)
+            for (category in categories) {
+                category.writeToParcel(dest, flags)
             }
         }
     }

@@ -162,25 +162,25 @@ class GuideRepository(private val apiRepository: ApiRepository, private val item
      * Each language-specific field is filled only in its own column and the other gets an empty
      * string; an empty column later triggers a remote fetch in getGuide.
      */
-    private fun generateSub(headId: Int, subArticles: GuideSubArticles, isEnglish: Boolean) = GuideSub(
-        subArticles.id,
+    private fun generateSub(headId: Int, subArticle: GuideSubArticles, isEnglish: Boolean) = GuideSub(
+        subArticle.id,
         headId,
         if (isEnglish) {
-            subArticles.dropdown_header
+            subArticle.dropdown_header
         } else {
             ""
         },
         if (isEnglish) {
             ""
         } else {
-            subArticles.dropdown_header
+            subArticle.dropdown_header
         },
         if (isEnglish) {
-            subArticles.content
+            subArticle.content
         } else {
             ""
         },
-        if (isEnglish) "" else subArticles.content
+        if (isEnglish) "" else subArticle.content
     )
 
     /**

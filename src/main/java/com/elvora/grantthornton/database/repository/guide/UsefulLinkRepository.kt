@@ -16,12 +16,11 @@ class UsefulLinkRepository(private val apiRepository : ApiRepository, private va
     // to keep the local one up to date
     suspend fun getUsefulLinks(onNetworkRequest : ()-> Unit): Flow<List<UsefulLinkTable>> {
         val isEnglish = Modules.isEnglishDB()
-        // A nonzero result from isUsefulLinkEmpty is treated as empty, so it must return nonzero
-        // when no rows exist.
-        val dataEmpty = guideDao.isUsefulLinkEmpty()  != 0
-        // A fresh fill is requested only when the table is empty and no earlier download error is
-        // recorded for this language; otherwise the call is made with isFilling true.
-        if(dataEmpty && !apiRepository.isDownloadError(apiItem, isEnglish)){
+        // isUsefulLinkEmpty returns the row count, so a nonzero result means links are stored.
+        val hasData = guideDao.isUsefulLinkEmpty()  != 0
+        // A refresh without filling is requested only when links are stored and no earlier download
+        // error is recorded for this language; otherwise the call is made with isFilling true.
+        if(hasData && !apiRepository.isDownloadError(apiItem, isEnglish)){
             getRemoteUsefulLinks(onNetworkRequest, false, isEnglish)
         } else{
             getRemoteUsefulLinks(onNetworkRequest, true, isEnglish)
@@ -40,13 +39,13 @@ class UsefulLinkRepository(private val apiRepository : ApiRepository, private va
     private suspend fun addItems(items: List<UsefulLinks>, isEnglish: Boolean){
         // The row is replaced, so the other language's stored title is carried over.
         val stored = guideDao.getUsefulInfo().first()
-        items.onEach { items ->
-            val old = stored.firstOrNull { it.id == items.id }
+        items.onEach { link ->
+            val old = stored.firstOrNull { it.id == link.id }
             val table =
-                UsefulLinkTable(items.id,
-                    items.link,
-                    if(isEnglish)items.title else old?.titleEnglish ?: "",
-                    if(!isEnglish)items.title else old?.titleFrench ?: "")
+                UsefulLinkTable(link.id,
+                    link.link,
+                    if(isEnglish)link.title else old?.titleEnglish ?: "",
+                    if(!isEnglish)link.title else old?.titleFrench ?: "")
 
             // An insert returning row id 0 is recorded as a download error for this language,
             // which changes the next call's isFilling value.

@@ -4,7 +4,6 @@ import com.elvora.grantthornton.database.dao.item.StartupDao
 import com.elvora.grantthornton.database.model.item.startup.CategoryTable
 import com.elvora.grantthornton.di.module.Modules
 import com.elvora.grantthornton.rest.model.startup.category.StartupCategory
-import com.elvora.grantthornton.rest.model.startup.category.StartupCategoryListResponse
 import com.elvora.grantthornton.rest.repository.ApiRepository
 import kotlinx.coroutines.flow.Flow
 
@@ -27,10 +26,10 @@ class CategoryRepository(private val apiRepository: ApiRepository, private val s
     }
 
     private suspend fun getRemoteCategories(onNetworkRequest: () -> Unit, isEmpty: Boolean, isEnglish: Boolean) {
-        val response = apiRepository.getStartupCategories(onNetworkRequest, isEmpty) as StartupCategoryListResponse?
+        val response = apiRepository.getStartupCategories(onNetworkRequest, isEmpty)
 
         if (response != null && response.items != null) {
-            addItems(response.items!!, isEnglish)
+            addItems(response.items, isEnglish)
         }
     }
 

@@ -163,8 +163,8 @@ class StartupRepository(
     ): Boolean {
         // A nonzero count means this startup row already exists, so only the text column for the
         // current language is updated and the image is not downloaded again.
-        val isExitStartup = startupDao.getStartup(item.id) != 0
-        if (!isExitStartup) {
+        val startupExists = startupDao.getStartup(item.id) != 0
+        if (!startupExists) {
 
             // The image is saved before the row is inserted. An empty path means the save failed,
             // so no row is written and the download is marked as failed.
@@ -268,11 +268,8 @@ class StartupRepository(
     @WorkerThread
     private suspend fun addStartup(item: Startup, isEnglish: Boolean) {
         // Add this Startup to database
-        val startUp =
-            generateStartup(item, isEnglish)
-
         // A row id of 0 is treated as a failed insert.
-        if (startupDao.insertStartup(startUp) == 0L) {
+        if (startupDao.insertStartup(generateStartup(item, isEnglish)) == 0L) {
             // If insert fail, So update error
             apiRepository.onDownloadError(apiItem, isEnglish)
         }
