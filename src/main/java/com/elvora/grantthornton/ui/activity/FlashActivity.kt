@@ -11,19 +11,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
-import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.inject
 
 /**
  * Splash screen that runs the repository update check, then opens MainActivity after a two second
  * pause.
  */
 class FlashActivity: NetworkActivity() {
-    @OptIn(KoinInternalApi::class)
-    private val repository: ApiRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get()
-    }
+    private val repository: ApiRepository by inject()
 
     private var job : Job? = null
     override fun onNetworkAvailable(isAvailable: Boolean) {

@@ -84,7 +84,7 @@ fun AppCompatImageView.loadImage(url: String) {
 /**
  * A null image shows the default note background.
  */
-fun ShapeableImageView.loadTop(image: String?) = if (image != null) this.loadImage(image.toString()) else this.setImageResource(R.drawable.note_background)
+fun ShapeableImageView.loadTop(image: String?) = if (image != null) this.loadImage(image) else this.setImageResource(R.drawable.note_background)
 
 fun WebView.load(url: String) = loadDataWithBaseURL("https://content.example", url.reformatHtml(), "text/html", "UTF-8", null)
 
@@ -109,8 +109,7 @@ fun getDate(): Date {
     val dateFormat = SimpleDateFormat("dd/MM/yyyy HH-mm-ss-SSS", Locale.US)
     // Formatting then parsing drops nothing at millisecond precision; the result matches the
     // current time to the millisecond.
-    val date = dateFormat.parse(dateFormat.format(System.currentTimeMillis()))
-    return date
+    return dateFormat.parse(dateFormat.format(System.currentTimeMillis()))
 }
 
 fun Date.value(): String {
@@ -196,7 +195,7 @@ fun saveImage(urlString: String, rootPath: String): String {
 
             path = filePath
         }
-    } catch (e: java.lang.Exception) {
+    } catch (e: Exception) {
         Log.e("TAG", "Couldn't save image-> " + e.message)
     }
     return path

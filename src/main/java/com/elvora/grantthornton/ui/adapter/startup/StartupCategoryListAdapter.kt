@@ -9,8 +9,6 @@ import com.elvora.grantthornton.R
 import com.elvora.grantthornton.database.model.item.startup.CategoryTable
 import com.elvora.grantthornton.databinding.ItemsStartupCategoryListBinding
 import com.elvora.grantthornton.di.module.Modules
-import kotlin.comparisons.compareBy
-import kotlin.collections.sortedWith
 
 /**
  * The IDs in previousCategories are copied into selectedCategories on every addList call, so each

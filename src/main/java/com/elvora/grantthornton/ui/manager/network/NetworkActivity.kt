@@ -102,12 +102,11 @@ abstract class NetworkActivity : AppCompatActivity() {
         // if building the dialog throws.
         onNetworkAvailable(false)
 
-        val activity = this
         // The dialog is assigned here and cleared only in onAvailable; an earlier one is closed.
         dialog?.dismiss()
         dialog = createDialog(this, R.layout.dialog_connection)
         dialog!!.setOnCancelListener {
-            activity.onDialogCanceled()
+            onDialogCanceled()
         }
         val cancelLayout: AppCompatTextView = dialog!!.findViewById(R.id.cancelConfirm)!!
         cancelLayout.setOnClickListener {

@@ -33,7 +33,7 @@ class GuideDetailViewModel(
                         onSuccess(guideDetail, title)
                     }
                 )
-            } ?: kotlin.run {
+            } ?: run {
                 onSuccess(null, "")
             }
         }
