@@ -47,10 +47,10 @@ class NoteListFragment : BaseFragment<FragmentNoteListBinding>(FragmentNoteListB
      * Runs on every emission and builds a fresh adapter and swipe handler each time.
      */
     private fun addList(
-        it: List<NoteItem>,
+        notes: List<NoteItem>,
         hasId: Boolean
     ) {
-        val adapter = NoteListAdapter(it, getString(R.string.created), hasId) { note ->
+        val adapter = NoteListAdapter(notes, getString(R.string.created), hasId) { note ->
             findNavController().navigate(
                 NoteListFragmentDirections.actionNoteListFragmentToNoteDetailFragment(
                     note
