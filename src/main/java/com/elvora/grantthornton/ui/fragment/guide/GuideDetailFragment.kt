@@ -1,6 +1,5 @@
 package com.elvora.grantthornton.ui.fragment.guide
 
-import android.os.Build
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -23,6 +22,7 @@ import com.elvora.grantthornton.ui.manager.addText
 import com.elvora.grantthornton.ui.manager.generateExpandCollapseStyle
 import com.elvora.grantthornton.ui.manager.getDp
 import com.elvora.grantthornton.ui.manager.loadImage
+import com.elvora.grantthornton.ui.manager.parcelable
 import com.elvora.grantthornton.ui.manager.sendData
 import com.elvora.grantthornton.ui.manager.setImageResource
 import com.elvora.grantthornton.ui.manager.network.NetworkListener
@@ -68,11 +68,7 @@ class GuideDetailFragment :
     }
 
     private fun getGuide() {
-        val itemHead = arguments?.let {
-            // From API 33 the typed getParcelable overload is used. Older releases only have the
-            // untyped form.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable("item", ItemHead::class.java) else it.getParcelable<ItemHead>("item")
-        }
+        val itemHead = arguments?.parcelable<ItemHead>("item")
         CoroutineScope(Dispatchers.Main).launch {
             viewModel.getGuide(itemHead,
                 onNetworkRequest = {

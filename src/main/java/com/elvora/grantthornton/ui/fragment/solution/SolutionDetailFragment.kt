@@ -1,6 +1,5 @@
 package com.elvora.grantthornton.ui.fragment.solution
 
-import android.os.Build
 import android.text.Html
 import android.util.Log
 import android.view.ViewTreeObserver
@@ -20,6 +19,7 @@ import com.elvora.grantthornton.ui.manager.getDp
 import com.elvora.grantthornton.ui.manager.loadImage
 import com.elvora.grantthornton.ui.manager.network.NetworkListener
 import com.elvora.grantthornton.ui.manager.openUrl
+import com.elvora.grantthornton.ui.manager.parcelable
 import com.elvora.grantthornton.ui.manager.sendData
 import com.elvora.grantthornton.ui.manager.setImageResource
 import com.elvora.grantthornton.ui.viewModel.solution.SolutionDetailViewModel
@@ -48,14 +48,7 @@ class SolutionDetailFragment :  BaseFragment<FragmentSolutionDetailBinding>(
     override fun onBackPressed() {}
 
     private fun getSolution(){
-        // The typed getParcelable overload exists only from API 33; older releases use the
-        // deprecated untyped form.
-        val item = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && arguments!= null) {
-            arguments!!.getParcelable("item",
-                ItemHead::class.java)
-        } else {
-            arguments?.getParcelable<ItemHead>("item")
-        }
+        val item = arguments?.parcelable<ItemHead>("item")
         viewModel.getSolution(item, onNetworkRequest ={
             if (activity != null && activity is MainActivity){
                 // The callback may arrive off the main thread, so registration is moved to Main.

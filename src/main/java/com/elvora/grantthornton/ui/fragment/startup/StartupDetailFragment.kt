@@ -1,6 +1,5 @@
 package com.elvora.grantthornton.ui.fragment.startup
 
-import android.os.Build
 import android.util.Log
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.findNavController
@@ -17,6 +16,7 @@ import com.elvora.grantthornton.ui.manager.ItemCategories
 import com.elvora.grantthornton.ui.manager.addText
 import com.elvora.grantthornton.ui.manager.loadImage
 import com.elvora.grantthornton.ui.manager.openUrl
+import com.elvora.grantthornton.ui.manager.parcelable
 import com.elvora.grantthornton.ui.manager.sendData
 import com.elvora.grantthornton.ui.manager.setImageResource
 import com.elvora.grantthornton.ui.manager.network.NetworkListener
@@ -49,11 +49,8 @@ class StartupDetailFragment : BaseFragment<FragmentStartupDetailBinding>(
     }
 
     private fun getStartup(){
-        // API 33 added the typed getParcelable overload and deprecated the untyped one, so the
-        // call is chosen by SDK level; either way a missing "item" argument leaves detail null and
-        // nothing loads.
-        val detail = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments?.getParcelable("item", ItemHead::class.java)
-        else arguments?.getParcelable<ItemHead>("item")
+        // A missing "item" argument leaves detail null and nothing loads.
+        val detail = arguments?.parcelable<ItemHead>("item")
 
 
         detail?.let {
